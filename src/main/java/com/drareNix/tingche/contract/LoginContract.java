@@ -1,0 +1,21 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.base.BasePresenter;
+import com.drareNix.tingche.base.BaseView;
+import com.drareNix.tingche.mode.bean.User;
+
+/**
+ * 登录接口
+ */
+public interface LoginContract {
+    interface View extends BaseView {
+        void getLoginSuccess(User user);
+    }
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * Three positional String arguments; the compiler cannot catch a swapped phoneCode and
+         * authCode.
+         */
+        void startLogin(String params,String phoneCode,String authCode);
+    }
+}

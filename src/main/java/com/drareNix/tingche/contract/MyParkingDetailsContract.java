@@ -1,0 +1,27 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.base.BasePresenter;
+import com.drareNix.tingche.base.BaseView;
+import com.drareNix.tingche.mode.bean.ParkdetailsBean;
+
+/**
+ * 我的泊位详情 接口
+ */
+public interface MyParkingDetailsContract {
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * The three start overloads differ only by how many Strings they take; adding or dropping
+         * an argument selects another operation.
+         */
+        void start(String yardId,String parkId);
+        //删除泊位
+        void start(String yardId,String parkId,String token);//View层需要转变
+        void start(String access_token);
+    }
+    interface View extends BaseView {
+        void show(ParkdetailsBean bean);
+        void showDelete();
+        void showCancel();
+        void initData(ParkdetailsBean bean);
+    }
+}

@@ -1,0 +1,19 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.base.BasePresenter;
+import com.drareNix.tingche.base.BaseView;
+
+/**
+ * 评价
+ */
+public interface ParkingEvaluateContract {
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * evaluate is an int; the other four arguments are positional Strings.
+         */
+        void start(String parkId,String user,String token,int evaluate,String content);
+    }
+    interface View extends BaseView {
+        void show();
+    }
+}

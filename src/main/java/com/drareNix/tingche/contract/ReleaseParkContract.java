@@ -1,0 +1,34 @@
+package com.drareNix.tingche.contract;
+
+import android.util.Pair;
+
+import com.drareNix.tingche.base.BasePresenter;
+import com.drareNix.tingche.base.BaseView;
+import com.drareNix.tingche.model.entity.YardEntity;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * 发布泊位
+ */
+public interface ReleaseParkContract {
+
+    interface View extends BaseView {
+        void showParking(YardEntity yard);
+        void showImgUrl(String img);
+        void show(String str);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * lat and lng are Strings, unlike the LatLng used by the map-based contracts.
+         */
+        void startParking(String lat,String lng);
+        void startImg(Pair<String, File>[] files);
+        /**
+         * Form fields travel as a String-to-String HashMap alongside the token.
+         */
+        void start(String access_token,HashMap<String,String> hashMap);
+    }
+}

@@ -1,0 +1,18 @@
+package com.drareNix.tingche.contract;
+
+import com.drareNix.tingche.base.BasePresenter;
+import com.drareNix.tingche.base.BaseView;
+
+public interface WebParkingConstract {
+    interface Presenter extends BasePresenter<View> {
+        void startAdsResult(String params);
+
+    }
+
+    interface View extends BaseView {
+        /**
+         * Carries no data; the view gets only the signal.
+         */
+        void showAdsResult();
+    }
+}

@@ -1,0 +1,19 @@
+package com.drareNix.tingche.model;
+
+import com.drareNix.tingche.mode.bean.ComplaintAdviceBean;
+import com.drareNix.tingche.presenter.OnLoadListener;
+
+import java.util.List;
+
+/**------------------------------- 投诉建议记录
+ */
+
+public interface  ComplainAdviceRecordModel {
+    /**获取投诉建议记录列表
+     * @param complainAdvice
+     * @param appKey
+     * @param user_id
+     * @param page
+     * */
+    void loading(OnLoadListener<List<ComplaintAdviceBean>> complainAdvice, String appKey, String user_id, String page);
+}

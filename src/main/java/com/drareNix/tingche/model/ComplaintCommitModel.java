@@ -1,0 +1,19 @@
+package com.drareNix.tingche.model;
+
+import com.drareNix.tingche.mode.bean.CarBean;
+import com.drareNix.tingche.presenter.OnLoadListener;
+
+import java.util.List;
+
+/**
+ * Both calls answer through OnLoadListener. loadComplaintCommit takes content before parkid and
+ * plate, so String arguments must keep this order.
+ */
+public interface ComplaintCommitModel {
+    /**加载车牌
+     * @param callBack*/
+    void loadVehicleList(OnLoadListener<List<CarBean>> callBack, String appkey);
+    /**提交投诉
+     * @param callBack* @param parkid* @param content*/
+    void loadComplaintCommit(OnLoadListener<Boolean> callBack, String appkey, String content, String parkid, String plate);
+}

@@ -1,0 +1,20 @@
+package com.drareNix.tingche.model;
+
+import android.content.Context;
+
+import com.amap.api.maps.model.LatLng;
+import com.drareNix.tingche.model.entity.mainEntity.MainMapParkEntity;
+import com.drareNix.tingche.presenter.OnLoadListener;
+
+/**
+ * Input搜索界面
+ */
+
+public interface InputMainSearchLoadModel {
+    /**
+     * coorSystem and rangeDistance are ints. All three methods answer with a MainMapParkEntity.
+     */
+    void load(OnLoadListener<MainMapParkEntity> callBack, Context context, LatLng latLng, String address, String city, int coorSystem, int rangeDistance);
+    void load(OnLoadListener<MainMapParkEntity> callBack, Context context);
+    void delete(OnLoadListener<MainMapParkEntity> callBack, Context context);
+}

@@ -1,0 +1,11 @@
+package com.drareNix.tingche.model;
+
+import com.drareNix.tingche.mode.bean.User;
+import com.drareNix.tingche.presenter.OnLoadListener;
+
+public interface LoginModel {
+    /**
+     * Sends info, pass and deviceToken, and the User comes back through the callback.
+     */
+    void loading(OnLoadListener<User> callBack, String info, String pass, String deviceToken);
+}

@@ -1,0 +1,23 @@
+package com.drareNix.tingche.model;
+
+import android.content.Context;
+
+import com.drareNix.tingche.mode.bean.ParkdetailsBean;
+import com.drareNix.tingche.presenter.OnLoadListener;
+
+/**停车历史详情
+*/
+
+public interface MyParkingDetailsModel {
+    /**
+     * There are three load overloads. The number of arguments and the callback type decide which
+     * one is chosen.
+     */
+    void load(OnLoadListener<ParkdetailsBean> callBack, Context context, String appkey, String orderId);
+
+    /**删除订单*/
+    void load(OnLoadListener<String> callBack, Context context, String orderReceiptId);
+
+    /**申请发票*/
+    void load(OnLoadListener<String> callBack, Context context, String appkey, String orderReceiptId, String userId);
+}

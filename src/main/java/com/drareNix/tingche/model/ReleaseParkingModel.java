@@ -1,0 +1,25 @@
+package com.drareNix.tingche.model;
+
+import android.util.Pair;
+
+import com.drareNix.tingche.mode.bean.YardBean;
+import com.drareNix.tingche.model.entity.YardEntity;
+import com.drareNix.tingche.presenter.OnLoadListener;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**发布停车场*/
+public interface ReleaseParkingModel {
+    /**
+     * The load overloads take either a url with params, appKey with user_id, or file pairs.
+     */
+    void load(OnLoadListener<String> callBack, String url, HashMap<String, String> params);
+    //判断是否已经提交过举报
+    void loadReport(OnLoadListener<YardBean> callBack, String appKey, String user_id);
+    /**
+     * Takes the same parameters as loadReport, but has a different name and result type.
+     */
+    void load(OnLoadListener<YardEntity> callBack, String appKey, String user_id);
+    void load(OnLoadListener<String> callBack, Pair<String, File>[] objects);
+}

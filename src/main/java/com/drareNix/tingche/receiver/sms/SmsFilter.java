@@ -1,0 +1,7 @@
+package com.drareNix.tingche.receiver.sms;
+
+public interface SmsFilter {
+
+    String filter(String sender, String smsContent);
+
+}

@@ -1,0 +1,7 @@
+package com.drareNix.tingche.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IntenetUtil {
+}
