@@ -8,6 +8,14 @@ import com.tencent.tinker.loader.app.TinkerApplication;
  */
 public class SampleApplication extends TinkerApplication {
 
+    /**
+     * The constructor Android calls for the manifest's application; BaseApplication is the
+     * delegate.
+     */
+    public SampleApplication() {
+        this("com.drareNix.tingche.application.BaseApplication");
+    }
+
     public SampleApplication(String delegateClassName) {
         // 7: enable all tinker patch types
         super(7, delegateClassName,

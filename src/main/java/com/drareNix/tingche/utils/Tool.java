@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.drareNix.tingche.R;
 import com.drareNix.tingche.constants.Config;
 
 import java.io.File;

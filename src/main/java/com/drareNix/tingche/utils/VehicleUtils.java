@@ -3,6 +3,8 @@ package com.drareNix.tingche.utils;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
+import com.drareNix.tingche.R;
+
 public class VehicleUtils {
     private static VehicleUtils utils;
     public static final String PARKING_TYPE_FOR_PMK = "PMK";

@@ -8,6 +8,7 @@ import com.drareNix.tingche.mode.bean.HomeBottom;
 import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.model.ShareParkingModel;
 import com.drareNix.tingche.okhttp.WebParameters;
+import com.drareNix.tingche.okhttp.WebParameters_Version;
 import com.drareNix.tingche.okhttp.error.ResultErrorCode;
 import com.drareNix.tingche.presenter.OnLoadListener;
 import com.drareNix.tingche.utils.GsonUtils;
@@ -30,7 +31,7 @@ public class ShareParkingModelImpl implements ShareParkingModel {
         partem.put("dis", mapZoom + "");
         webParameters.setModelsParameter(partem);
         // requestServer01 takes a full URL here rather than a path relative to the usual host.
-        OkHttpUtils.requestServer01("http://203.0.113.16:8087/station/action/getStationMsg", partem, "parking", new MyResultCallBack<String>(onLoadListener) {
+        OkHttpUtils.requestServer01(WebParameters_Version.HTTP_HEADER_STATION + "/station/action/getStationMsg", partem, "parking", new MyResultCallBack<String>(onLoadListener) {
             @Override
             public void onResponse(String response) {
                 try {

@@ -1,0 +1,7 @@
+package com.drareNix.tingche.mode.bean;
+
+/**
+ * 登录页测试账号列表的元素，登录页只创建空列表。
+ */
+public class LoginTest {
+}

@@ -1,0 +1,75 @@
+package com.drareNix.tingche.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.drareNix.tingche.R;
+
+/**
+ * Binds the phone and code fields and the two buttons; the code and bind buttons go to
+ * onViewClicked through a debounced listener.
+ */
+public class BindPhoneActivity_ViewBinding implements Unbinder {
+  private BindPhoneActivity target;
+
+  private View view2131689968;
+
+  private View view2131689969;
+
+  @UiThread
+  public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
+    target.userpwd = Utils.findRequiredViewAsType(source, R.id.userpwd, "field 'userpwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.code, "field 'code' and method 'onViewClicked'");
+    target.code = Utils.castView(view, R.id.code, "field 'code'", Button.class);
+    view2131689968 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.loginbtn, "field 'loginbtn' and method 'onViewClicked'");
+    target.loginbtn = Utils.castView(view, R.id.loginbtn, "field 'loginbtn'", Button.class);
+    view2131689969 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BindPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.username = null;
+    target.userpwd = null;
+    target.code = null;
+    target.loginbtn = null;
+
+    view2131689968.setOnClickListener(null);
+    view2131689968 = null;
+    view2131689969.setOnClickListener(null);
+    view2131689969 = null;
+  }
+}

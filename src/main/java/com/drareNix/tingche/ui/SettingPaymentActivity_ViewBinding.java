@@ -1,0 +1,84 @@
+package com.drareNix.tingche.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.drareNix.tingche.R;
+import com.drareNix.tingche.view.PayPwdView;
+import com.drareNix.tingche.view.PwdInputMethodView;
+
+/**
+ * Binds SettingPaymentActivity's view fields and sends clicks on confirm and forget to
+ * onViewClicked. unbind() reverses both.
+ */
+public class SettingPaymentActivity_ViewBinding implements Unbinder {
+  private SettingPaymentActivity target;
+
+  private View view2131624559;
+
+  private View view2131624572;
+
+  @UiThread
+  public SettingPaymentActivity_ViewBinding(SettingPaymentActivity target) {
+    // Looks views up in the whole window, starting from the activity's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SettingPaymentActivity_ViewBinding(final SettingPaymentActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.inputMethodView = Utils.findRequiredViewAsType(source, R.id.inputMethodView, "field 'inputMethodView'", PwdInputMethodView.class);
+    target.payPwdView = Utils.findRequiredViewAsType(source, R.id.payPwdView, "field 'payPwdView'", PayPwdView.class);
+    view = Utils.findRequiredView(source, R.id.forget, "field 'forget' and method 'onViewClicked'");
+    target.forget = Utils.castView(view, R.id.forget, "field 'forget'", TextView.class);
+    view2131624559 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClicked'");
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", TextView.class);
+    view2131624572 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.buttonLayout, "field 'buttonLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingPaymentActivity target = this.target;
+    // A second unbind throws, since target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.inputMethodView = null;
+    target.payPwdView = null;
+    target.forget = null;
+    target.confirm = null;
+    target.buttonLayout = null;
+
+    // Removing the listeners drops their references to the activity.
+    view2131624559.setOnClickListener(null);
+    view2131624559 = null;
+    view2131624572.setOnClickListener(null);
+    view2131624572 = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.drareNix.tingche.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that is as tall as all its items, so it can sit inside a ScrollView without scrolling
+ * by itself.
+ */
+public class AutoHeightListView extends ListView {
+
+    public AutoHeightListView(Context context) {
+        super(context);
+    }
+
+    public AutoHeightListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoHeightListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // AT_MOST with the largest size a MeasureSpec holds lets every item be measured
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
