@@ -1,10 +1,7 @@
 package com.drareNix.tingche.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
@@ -17,52 +14,30 @@ import java.util.List;
 /**
  * POI 搜索结果列表：每行显示地点名称和地址。
  */
-public class PoiResultAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<PoiItem> poiItems;
+public class PoiResultAdapter extends PoiItemAdapter<PoiResultAdapter.ViewHolder> {
 
     /**
      * A row is chosen through the ListView's item click, which the screen handles itself, so the
      * rows do not call the listener.
      */
     public PoiResultAdapter(Context context, PoiResultListener listener) {
-        this.mContext = context;
+        super(context, R.layout.poi_result_item);
     }
 
     /**
      * Keeps the caller's list; call notifyDataSetChanged afterwards.
      */
     public void setPoiResult(List<PoiItem> poiItems) {
-        this.poiItems = poiItems;
+        setPoiItems(poiItems);
     }
 
     @Override
-    public int getCount() {
-        return poiItems == null ? 0 : poiItems.size();
+    protected ViewHolder createHolder(View row) {
+        return new ViewHolder(row);
     }
 
     @Override
-    public Object getItem(int position) {
-        return poiItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.poi_result_item, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        PoiItem item = poiItems.get(position);
+    protected void bindRow(ViewHolder holder, PoiItem item, int position) {
         holder.title.setText(item.getTitle());
         // Places without an address show the no-address text.
         if (StringUtil.isNullOrEmpty(item.getSnippet())) {
@@ -70,10 +45,9 @@ public class PoiResultAdapter extends BaseAdapter {
         } else {
             holder.address.setText(item.getSnippet());
         }
-        return convertView;
     }
 
-    class ViewHolder {
+    static class ViewHolder {
         TextView title;
         TextView address;
 

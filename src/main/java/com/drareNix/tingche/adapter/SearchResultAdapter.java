@@ -1,10 +1,7 @@
 package com.drareNix.tingche.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
@@ -18,15 +15,13 @@ import java.util.List;
  * 地图选点页的周边地点列表：每行显示名称和地址，选中的一行高亮并带"选择"按钮，
  * 点按钮把该地点交给 PoiResultListener。
  */
-public class SearchResultAdapter extends BaseAdapter {
+public class SearchResultAdapter extends PoiItemAdapter<SearchResultAdapter.ViewHolder> {
 
-    private Context mContext;
     private PoiResultListener listener;
-    private List<PoiItem> data;
     private int selectedPosition;
 
     public SearchResultAdapter(Context context, PoiResultListener listener) {
-        this.mContext = context;
+        super(context, R.layout.search_result_item);
         this.listener = listener;
     }
 
@@ -34,7 +29,7 @@ public class SearchResultAdapter extends BaseAdapter {
      * Keeps the caller's list; call notifyDataSetChanged afterwards.
      */
     public void setData(List<PoiItem> data) {
-        this.data = data;
+        setPoiItems(data);
     }
 
     public int getSelectedPoisiton() {
@@ -49,31 +44,12 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
+    protected ViewHolder createHolder(View row) {
+        return new ViewHolder(row);
     }
 
     @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.search_result_item, parent, false);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final PoiItem item = data.get(position);
+    protected void bindRow(ViewHolder holder, final PoiItem item, int position) {
         holder.title.setText(item.getTitle());
         // The reverse-geocoded first row may have no snippet; its line is then hidden.
         if (StringUtil.isNullOrEmpty(item.getSnippet())) {
@@ -95,10 +71,9 @@ public class SearchResultAdapter extends BaseAdapter {
                 listener.OnChoiceItemSuccess(item);
             }
         });
-        return convertView;
     }
 
-    class ViewHolder {
+    static class ViewHolder {
         TextView title;
         TextView address;
         TextView choose;

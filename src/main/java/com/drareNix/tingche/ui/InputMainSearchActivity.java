@@ -2,19 +2,17 @@ package com.drareNix.tingche.ui;
 
 import android.content.Intent;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.drareNix.tingche.R;
+import com.drareNix.tingche.adapter.ListRowAdapter;
 import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.contract.InputMainSearchContract;
 import com.drareNix.tingche.db.DBOpenHelper;
@@ -24,6 +22,7 @@ import com.drareNix.tingche.model.entity.mainEntity.MainMapParkEntity;
 import com.drareNix.tingche.presenter.InputMainSearchPresenter;
 import com.drareNix.tingche.ui.base.BaseMvpActivity;
 import com.drareNix.tingche.utils.DateUtils;
+import com.drareNix.tingche.utils.DefaultTextWatcher;
 import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.utils.StatusBarUtil;
 import com.drareNix.tingche.utils.StringUtil;
@@ -104,15 +103,7 @@ public class InputMainSearchActivity extends BaseMvpActivity<InputMainSearchPres
                 return false;
             }
         });
-        searchEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchEdit.addTextChangedListener(new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the text goes back to the history.
@@ -225,37 +216,21 @@ public class InputMainSearchActivity extends BaseMvpActivity<InputMainSearchPres
         }
     }
 
-    private class SearchAdapter extends BaseAdapter {
+    private class SearchAdapter extends ListRowAdapter<MapPark> {
 
-        @Override
-        public int getCount() {
-            return parks.size();
+        SearchAdapter() {
+            super(layoutInflater, parks, R.layout.input_search_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return parks.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.input_search_item, parent, false);
-            }
-            MapPark park = parks.get(position);
-            ((TextView) convertView.findViewById(R.id.item_name)).setText(park.getCname());
+        protected void bindRow(View row, MapPark park) {
+            ((TextView) row.findViewById(R.id.item_name)).setText(park.getCname());
             // The server sends the literal text "null" for a missing address.
             String address = park.getXxdz();
             if (StringUtil.isNullOrEmpty(address) || "null".equals(address)) {
                 address = getString(R.string.no_address_text);
             }
-            ((TextView) convertView.findViewById(R.id.item_address)).setText(address);
-            return convertView;
+            ((TextView) row.findViewById(R.id.item_address)).setText(address);
         }
     }
 }

@@ -2,11 +2,8 @@ package com.drareNix.tingche.ui;
 
 import android.content.Intent;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,9 +12,11 @@ import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.drareNix.tingche.R;
+import com.drareNix.tingche.adapter.ListRowAdapter;
 import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.mode.bean.MarkTarget;
 import com.drareNix.tingche.ui.base.BaseActivity;
+import com.drareNix.tingche.utils.DefaultTextWatcher;
 import com.drareNix.tingche.utils.GsonUtils;
 import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.utils.StatusBarUtil;
@@ -63,15 +62,7 @@ public class InputSelectSearchActivity extends BaseActivity implements Inputtips
                 finish();
             }
         });
-        searchEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchEdit.addTextChangedListener(new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 requestTips(s.toString().trim());
@@ -108,32 +99,16 @@ public class InputSelectSearchActivity extends BaseActivity implements Inputtips
         adapter.notifyDataSetChanged();
     }
 
-    private class TipAdapter extends BaseAdapter {
+    private class TipAdapter extends ListRowAdapter<Tip> {
 
-        @Override
-        public int getCount() {
-            return tips.size();
+        TipAdapter() {
+            super(layoutInflater, tips, R.layout.input_search_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return tips.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.input_search_item, parent, false);
-            }
-            Tip tip = tips.get(position);
-            ((TextView) convertView.findViewById(R.id.item_name)).setText(tip.getName());
-            ((TextView) convertView.findViewById(R.id.item_address)).setText(tip.getDistrict() + tip.getAddress());
-            return convertView;
+        protected void bindRow(View row, Tip tip) {
+            ((TextView) row.findViewById(R.id.item_name)).setText(tip.getName());
+            ((TextView) row.findViewById(R.id.item_address)).setText(tip.getDistrict() + tip.getAddress());
         }
     }
 }

@@ -3,13 +3,12 @@ package com.drareNix.tingche.ui;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drareNix.tingche.R;
+import com.drareNix.tingche.adapter.ListRowAdapter;
 import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.mode.bean.MyParking;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
@@ -176,34 +175,18 @@ public class MyParkingActivity extends BaseActivity {
         return getString(R.string.s_my_parking_state_passed);
     }
 
-    private class MyParkingAdapter extends BaseAdapter {
+    private class MyParkingAdapter extends ListRowAdapter<MyParking> {
 
-        @Override
-        public int getCount() {
-            return parkings.size();
+        MyParkingAdapter() {
+            super(layoutInflater, parkings, R.layout.my_parking_item);
         }
 
         @Override
-        public Object getItem(int position) {
-            return parkings.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.my_parking_item, parent, false);
-            }
-            MyParking parking = parkings.get(position);
-            ((TextView) convertView.findViewById(R.id.garageName)).setText(parking.getVillagename());
-            ((TextView) convertView.findViewById(R.id.parkNo)).setText(parking.getParkingNumber());
-            ((TextView) convertView.findViewById(R.id.address)).setText(parking.getStreet());
-            ((TextView) convertView.findViewById(R.id.state)).setText(stateText(parking));
-            return convertView;
+        protected void bindRow(View row, MyParking parking) {
+            ((TextView) row.findViewById(R.id.garageName)).setText(parking.getVillagename());
+            ((TextView) row.findViewById(R.id.parkNo)).setText(parking.getParkingNumber());
+            ((TextView) row.findViewById(R.id.address)).setText(parking.getStreet());
+            ((TextView) row.findViewById(R.id.state)).setText(stateText(parking));
         }
     }
 }

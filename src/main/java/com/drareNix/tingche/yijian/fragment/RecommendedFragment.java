@@ -1,13 +1,9 @@
 package com.drareNix.tingche.yijian.fragment;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,18 +11,12 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.ui.adapter.BaseRecyclerViewAdapter;
-import com.drareNix.tingche.ui.base.BaseMvpFragment;
 import com.drareNix.tingche.utils.StringUtil;
-import com.drareNix.tingche.view.BaseSmartRefreshLayout;
 import com.drareNix.tingche.yijian.R;
 import com.drareNix.tingche.yijian.contract.RecommendedContract;
 import com.drareNix.tingche.yijian.model.entity.RecoCenterModel;
 import com.drareNix.tingche.yijian.presenter.RecommendedPresenter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,101 +25,48 @@ import java.util.List;
  * details and opens OrderDetailsActivity with them under "centerModel"; an order deleted there
  * (QUXIAO_ORDER) reloads the list from the first page.
  */
-public class RecommendedFragment extends BaseMvpFragment<RecommendedPresenter> implements RecommendedContract.View {
+public class RecommendedFragment extends OrderRecordFragment<RecommendedPresenter, RecoCenterModel> implements RecommendedContract.View {
 
-    BaseSmartRefreshLayout refreshLayout;
-    RecyclerView recyclerView;
-    TextView defaultText;
-
-    private View view;
-    /**
-     * The page to ask for next; it grows only after a page has been received.
-     */
-    private int page = 1;
     private String orderType;
-    private List<RecoCenterModel> orderLists;
-    private HistoryOrderAdapter adapter;
 
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is cached, so the views, adapter and listeners are set up once per fragment.
-        if (view == null) {
-            view = inflater.inflate(R.layout.fragment_record_list, container, false);
-            refreshLayout = (BaseSmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-            defaultText = (TextView) view.findViewById(R.id.defaultText);
-            mPresenter = new RecommendedPresenter(getActivity().getApplicationContext());
-            mPresenter.attachView(this);
-            initView();
-        } else {
-            // onDestroyView detached the presenter; the cached view comes back with it attached.
-            mPresenter.attachView(this);
-        }
-        return view;
+    public RecommendedFragment() {
+        super(R.string.fr_history_order_no_data);
     }
 
-    private void initView() {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             orderType = bundle.getString("orderType");
         }
-        orderLists = new ArrayList<>();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HistoryOrderAdapter(getActivity());
-        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected RecommendedPresenter createPresenter() {
+        return new RecommendedPresenter(getActivity().getApplicationContext());
+    }
+
+    @Override
+    protected BaseRecyclerViewAdapter<RecoCenterModel, ?> createAdapter() {
+        HistoryOrderAdapter adapter = new HistoryOrderAdapter(getActivity());
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<RecoCenterModel>() {
             @Override
             public void onItemClick(RecoCenterModel item, int position) {
                 mPresenter.startHisDetain(NMApplicationContext.getInstance().getCurrentUserId(), String.valueOf(item.getId()));
             }
         });
-        defaultText.setText(getString(R.string.fr_history_order_no_data));
-        Drawable drawableTop = getResources().getDrawable(R.drawable.nodata_order);
-        defaultText.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop, null, null);
-        defaultText.setVisibility(View.GONE);
-        registerNotification();
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                getServiceData();
-            }
-        });
-        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getPullServiceData();
-            }
-        });
-        getServiceData();
+        return adapter;
     }
 
-    /**
-     * Starts over at page 1; the list is replaced when that page arrives.
-     */
-    public void getServiceData() {
-        page = 1;
-        getPullServiceData();
-    }
-
-    public void getPullServiceData() {
+    @Override
+    public void requestPage(int page) {
         mPresenter.startHisList(NMApplicationContext.getInstance().getCurrentUserId(), String.valueOf(page), orderType);
     }
 
     @Override
     public void showHisList(List<RecoCenterModel> list) {
-        refushView(true);
-        if (page == 1) {
-            orderLists.clear();
-        }
-        if (list != null) {
-            orderLists.addAll(list);
-        }
-        isHasData();
-        adapter.setData(orderLists);
-        // A page shorter than the 10 rows asked for is the last one.
-        refreshLayout.setNoMoreData(list == null || list.size() != 10);
-        page++;
+        showRecords(list);
     }
 
     @Override
@@ -143,27 +80,11 @@ public class RecommendedFragment extends BaseMvpFragment<RecommendedPresenter> i
     }
 
     @Override
-    public void showError(String message) {
-        closeSubmitDialog();
-        showToastMessage(message);
-        refushView(false);
-        isHasData();
-    }
-
-    private void isHasData() {
-        defaultText.setVisibility(orderLists.size() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    private void refushView(boolean hasMoreData) {
-        refreshLayout.refreshSuccess(page, hasMoreData);
-    }
-
-    @Override
     protected void processNotifications(String name, Object body) {
         super.processNotifications(name, body);
         // OrderDetailsActivity sends this after deleting an order.
         if ("com.cb.notification.QUXIAO_ORDER".equals(name)) {
-            getServiceData();
+            reload();
         }
     }
 

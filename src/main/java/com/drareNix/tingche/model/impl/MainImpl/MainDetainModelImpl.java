@@ -6,10 +6,8 @@ import com.drareNix.tingche.model.MainDetainLoadModel;
 import com.drareNix.tingche.model.entity.MapParkDetainEntity;
 import com.drareNix.tingche.model.entity.mainEntity.MainParkLogEntity;
 import com.drareNix.tingche.okhttp.WebParameters;
-import com.drareNix.tingche.okhttp.error.ResultErrorCode;
 import com.drareNix.tingche.presenter.OnLoadListener;
 import com.drareNix.tingche.utils.GsonUtils;
-import com.drareNix.tingche.utils.MyResultCallBack;
 import com.drareNix.tingche.utils.OkHttpUtils;
 
 import java.util.HashMap;
@@ -27,25 +25,15 @@ public class MainDetainModelImpl implements MainDetainLoadModel {
      * 按停车场编号查询停车场信息
      */
     @Override
-    public void loadDetain(final OnLoadListener<MapPark> onLoadListener, String ckid) {
+    public void loadDetain(OnLoadListener<MapPark> onLoadListener, String ckid) {
         HashMap<String, String> partem = new HashMap<>();
         partem.put("ckid", ckid);
         WebParameters webParameters = new WebParameters();
         webParameters.setModelsParameter(partem);
-        OkHttpUtils.requestServer("/mobile/parking/queryParkingByCkid", partem, "/mobile/parking/queryParkingByCkid", new MyResultCallBack<String>(onLoadListener) {
+        OkHttpUtils.requestServer("/mobile/parking/queryParkingByCkid", partem, "/mobile/parking/queryParkingByCkid", new ParsedResultCallBack<MapPark>(onLoadListener) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (GsonUtils.getInstance().parseGetCode(response)) {
-                        MapPark mapPark = GsonUtils.getInstance().parseGetFanObjResult(response, MapPark.class);
-                        onLoadListener.onSuccess(mapPark);
-                    } else {
-                        onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, GsonUtils.getInstance().parseGetFailureMsg(response));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
-                }
+            MapPark parse(String response) throws Exception {
+                return GsonUtils.getInstance().parseGetFanObjResult(response, MapPark.class);
             }
         });
     }
@@ -55,21 +43,11 @@ public class MainDetainModelImpl implements MainDetainLoadModel {
      * {"allParams":[{"ckid":...},...]}; the answer holds one entry per ckid, in the same order.
      */
     @Override
-    public void loadParking(final OnLoadListener<List<MapParkDetainEntity>> onLoadListener, String allParams) {
-        OkHttpUtils.requestServer("/mobile/parking/mapParkingSpaceList", allParams, new MyResultCallBack<String>(onLoadListener) {
+    public void loadParking(OnLoadListener<List<MapParkDetainEntity>> onLoadListener, String allParams) {
+        OkHttpUtils.requestServer("/mobile/parking/mapParkingSpaceList", allParams, new ParsedResultCallBack<List<MapParkDetainEntity>>(onLoadListener) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (GsonUtils.getInstance().parseGetCode(response)) {
-                        List<MapParkDetainEntity> entities = GsonUtils.getInstance().parseGetCustomListResult(response, MapParkDetainEntity[].class);
-                        onLoadListener.onSuccess(entities);
-                    } else {
-                        onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, GsonUtils.getInstance().parseGetFailureMsg(response));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
-                }
+            List<MapParkDetainEntity> parse(String response) throws Exception {
+                return GsonUtils.getInstance().parseGetCustomListResult(response, MapParkDetainEntity[].class);
             }
         });
     }
@@ -78,29 +56,20 @@ public class MainDetainModelImpl implements MainDetainLoadModel {
      * 停车场的车位使用记录（与停车场详情页同一接口）
      */
     @Override
-    public void load(final OnLoadListener<MainParkLogEntity> onLoadListener, String ckid) {
+    public void load(OnLoadListener<MainParkLogEntity> onLoadListener, String ckid) {
         JSONObject partem = new JSONObject();
         try {
             partem.put("ckid", ckid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkHttpUtils.requestServer("/mobile/parking/parkingDetails", partem.toString(), new MyResultCallBack<String>(onLoadListener) {
+        OkHttpUtils.requestServer("/mobile/parking/parkingDetails", partem.toString(), new ParsedResultCallBack<MainParkLogEntity>(onLoadListener) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (GsonUtils.getInstance().parseGetCode(response)) {
-                        List<ParkLogBean> logBeans = GsonUtils.getInstance().parseGetCustomListResult(response, ParkLogBean[].class);
-                        MainParkLogEntity entity = new MainParkLogEntity();
-                        entity.setLogBeans(logBeans);
-                        onLoadListener.onSuccess(entity);
-                    } else {
-                        onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, GsonUtils.getInstance().parseGetFailureMsg(response));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
-                }
+            MainParkLogEntity parse(String response) throws Exception {
+                List<ParkLogBean> logBeans = GsonUtils.getInstance().parseGetCustomListResult(response, ParkLogBean[].class);
+                MainParkLogEntity entity = new MainParkLogEntity();
+                entity.setLogBeans(logBeans);
+                return entity;
             }
         });
     }

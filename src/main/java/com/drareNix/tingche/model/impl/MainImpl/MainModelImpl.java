@@ -5,10 +5,8 @@ import com.drareNix.tingche.mode.bean.MapPark;
 import com.drareNix.tingche.model.MainLoadModel;
 import com.drareNix.tingche.model.entity.mainEntity.MainMapParkEntity;
 import com.drareNix.tingche.okhttp.WebParameters;
-import com.drareNix.tingche.okhttp.error.ResultErrorCode;
 import com.drareNix.tingche.presenter.OnLoadListener;
 import com.drareNix.tingche.utils.GsonUtils;
-import com.drareNix.tingche.utils.MyResultCallBack;
 import com.drareNix.tingche.utils.OkHttpUtils;
 
 import java.util.HashMap;
@@ -25,29 +23,20 @@ public class MainModelImpl implements MainLoadModel {
      * radius; the list flag and the yard name are not sent, the map shows every lot of the area.
      */
     @Override
-    public void load(final OnLoadListener<MainMapParkEntity> onLoadListener, LatLng current, LatLng xzLatLng, String isList, int scope, String cName) {
+    public void load(OnLoadListener<MainMapParkEntity> onLoadListener, LatLng current, LatLng xzLatLng, String isList, int scope, String cName) {
         HashMap<String, String> partem = new HashMap<>();
         partem.put("lat", xzLatLng.latitude + "");
         partem.put("lng", xzLatLng.longitude + "");
         partem.put("distance", scope + "");
         WebParameters webParameters = new WebParameters();
         webParameters.setModelsParameter(partem);
-        OkHttpUtils.requestServer("/mobile/parking/mapParkingMarkerList", partem, "/mobile/parking/mapParkingMarkerList", new MyResultCallBack<String>(onLoadListener) {
+        OkHttpUtils.requestServer("/mobile/parking/mapParkingMarkerList", partem, "/mobile/parking/mapParkingMarkerList", new ParsedResultCallBack<MainMapParkEntity>(onLoadListener) {
             @Override
-            public void onResponse(String response) {
-                try {
-                    if (GsonUtils.getInstance().parseGetCode(response)) {
-                        List<MapPark> mapParks = GsonUtils.getInstance().parseGetCustomListResult(response, MapPark[].class);
-                        MainMapParkEntity entity = new MainMapParkEntity();
-                        entity.setParks(mapParks);
-                        onLoadListener.onSuccess(entity);
-                    } else {
-                        onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, GsonUtils.getInstance().parseGetFailureMsg(response));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
-                }
+            MainMapParkEntity parse(String response) throws Exception {
+                List<MapPark> mapParks = GsonUtils.getInstance().parseGetCustomListResult(response, MapPark[].class);
+                MainMapParkEntity entity = new MainMapParkEntity();
+                entity.setParks(mapParks);
+                return entity;
             }
         });
     }
