@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * startLocation reports a fix to the listeners on the main thread at once, then again every
+ * startLocation reports a fix to the listeners on the main thread after FIRST_FIX_MILLIS of real
+ * time (a device needs a moment for its first fix), then again every
  * interval unless the option asks for one fix (after which the client counts as stopped). The
  * position is read at each fix from the system property {@value #LOCATION_PROPERTY}, as
  * "latitude,longitude" in degrees; without it the device stands at the data's city centre, and
@@ -24,11 +25,15 @@ public class AMapLocationClient {
     private static final float ACCURACY_METRES = 30;
     /** The SDK's error code for no fix: no GPS, and no Wi-Fi or cell information. */
     private static final int ERROR_NO_FIX = 13;
+    /** Real time from startLocation to the first fix. */
+    private static final long FIRST_FIX_MILLIS = 300;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
+    /** Counts startLocation calls: a fix still pending from an earlier start is dropped. */
+    private int starts;
 
     private final Runnable report = new Runnable() {
         @Override
@@ -71,7 +76,25 @@ public class AMapLocationClient {
     public void startLocation() {
         mainHandler.removeCallbacks(report);
         started = true;
-        mainHandler.post(report);
+        final int start = ++starts;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(FIRST_FIX_MILLIS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (start == starts) {
+                            report.run();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     public void stopLocation() {

@@ -107,7 +107,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener{
         if(type == 2) cancel.setText(getResources().getString(R.string.upgrade_cancel));
         else cancel.setText(getResources().getString(R.string.upgrade_exit));
         // 检查之前有没有下载过 最新版本的 apk ，是否完整
-        path = Config.PATH_DOWN_APK + FileUtil.getFileNameFromPath(Beta.getUpgradeInfo().apkUrl);
+        path = Config.PATH_DOWN_APK + FileUtil.getFileNameFromPath(bean.getDownloadUrl());
         File file = new File(path);
         if(file.exists()) {
             // A file counts as complete when its length is at least the expected size. A shorter
