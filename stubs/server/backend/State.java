@@ -136,6 +136,22 @@ public class State {
         }
     }
 
+    /**
+     * 钱包流水：one movement of a user's balance (User.zhye). kind "Q" is a payment from the wallet
+     * (消费), "C" a top-up (充值); zffs is how it was paid ("Q" wallet, "Z" Alipay, "W" WeChat).
+     */
+    public static class WalletEntry {
+        public int id;
+        public String hyid;
+        public String kind;
+        public String zffs;
+        public double amount;
+        public long time;
+        public String transid;
+        public String plateNumber;
+        public String parkingName;
+    }
+
     /** 月卡：a plate may park from startDate to endDate (yyyy-MM-dd, both included). */
     public static class MonthlyPass {
         public int id;
@@ -208,6 +224,7 @@ public class State {
     public final List<Lot> lots = new ArrayList<Lot>();
     public final List<ParkingRecord> records = new ArrayList<ParkingRecord>();
     public final List<MonthlyPass> passes = new ArrayList<MonthlyPass>();
+    public final List<WalletEntry> wallet = new ArrayList<WalletEntry>();
     public final List<Banner> banners = new ArrayList<Banner>();
     public final List<News> news = new ArrayList<News>();
     public final List<AppVersion> versions = new ArrayList<AppVersion>();
@@ -233,6 +250,7 @@ public class State {
         lots.clear();
         records.clear();
         passes.clear();
+        wallet.clear();
         banners.clear();
         news.clear();
         versions.clear();
