@@ -33,6 +33,7 @@ public final class AppPointer {
         WebParameters_Version.HTTP_HEADER_2 = base;
         WebParameters_Version.IMAGE_SERVER = base + "/images/";
         WebParameters_Version.HTTP_HEADER_STATION = base;
+        WebParameters_Version.HTTP_HEADER_YUNTU = base;
         rebase(WebParameters.class, oldOmcs, base);
         rebase(PushWebParamter.class, oldMain, base + "/");
     }

@@ -86,7 +86,7 @@ public class HomeApi {
         return parks;
     }
 
-    /** A lot as the app's MapPark: cwzt "1" with free spaces, "0" when full. */
+    /** A lot as the app's MapPark: usable and sycw its free spaces, cwzt "1" with free spaces, "0" when full. */
     public static JsonObject mapPark(State state, State.Lot lot) {
         int free = state.freeSpaces(lot);
         JsonObject park = new JsonObject();
@@ -102,13 +102,16 @@ public class HomeApi {
         park.addProperty("totalNumber", String.valueOf(lot.total));
         park.addProperty("sycw", free);
         park.addProperty("cwzt", free > 0 ? "1" : "0");
-        park.addProperty("usable", 0);
+        park.addProperty("usable", free);
         park.addProperty("fist_price", money(lot.fist_price));
         park.addProperty("max_price", money(lot.max_price));
         park.addProperty("free_time", String.valueOf(lot.free_time));
         park.addProperty("charge", "首小时" + money(lot.fist_price) + "元，之后每小时" + money(lot.price)
                 + "元，每天最高" + money(lot.max_price) + "元");
         park.addProperty("cdz", lot.cdz);
+        // The map's filters: shared spaces (小区), geomagnetic roadside spaces (路侧)
+        park.addProperty("gx", "XQ".equals(lot.ctype) ? "1" : "0");
+        park.addProperty("dc", "LC".equals(lot.ctype) ? "1" : "0");
         return park;
     }
 

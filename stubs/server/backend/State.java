@@ -53,9 +53,11 @@ public class State {
         public List<Plate> pid = new ArrayList<Plate>();
     }
 
-    /** A plate in User.pid. */
+    /** A plate in User.pid; img and frontfaceimg are the stored driving-licence photos (front, back) or null. */
     public static class Plate {
         public String plate_number;
+        public String img;
+        public String frontfaceimg;
 
         public Plate(String plateNumber) {
             this.plate_number = plateNumber;

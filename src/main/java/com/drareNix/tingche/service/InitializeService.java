@@ -8,14 +8,18 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drareNix.tingche.BuildConfig;
+import com.drareNix.tingche.constants.Config;
 import com.drareNix.tingche.constants.Constant;
 import com.tencent.bugly.Bugly;
 import com.tencent.smtt.sdk.QbSdk;
 
+import java.io.IOException;
+
 /**
- * 应用启动时的初始化。ARouter is set up at once on the calling thread, because the first screen
- * navigates with it right after start; the slower SDKs (Bugly crash report and upgrade, the X5
- * web core) are set up afterwards on this IntentService's worker thread, off the main thread.
+ * 应用启动时的初始化。ARouter and the app's folders are set up at once on the calling thread,
+ * because the first screens navigate with it and take photos into them right after start; the
+ * slower SDKs (Bugly crash report and upgrade, the X5 web core) are set up afterwards on this
+ * IntentService's worker thread, off the main thread.
  */
 public class InitializeService extends IntentService {
 
@@ -34,6 +38,12 @@ public class InitializeService extends IntentService {
             ARouter.openDebug();
         }
         ARouter.init(application);
+        try {
+            // The app's folders: picture caches, the camera's temporary photos, downloads.
+            Config.init(application);
+        } catch (IOException e) {
+            Log.e(TAG, "cannot make the app's folders", e);
+        }
 
         Intent intent = new Intent(application, InitializeService.class);
         intent.setAction(ACTION_INIT_WHEN_APP_CREATE);

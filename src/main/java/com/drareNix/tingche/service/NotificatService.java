@@ -64,7 +64,7 @@ public class NotificatService extends Service implements ParkingListContract.Vie
     }
 
     private void getNotification(LatLng latLng) {
-        presenter.start(NMApplicationContext.getInstance().getCurrentLat(),"2000",null,1,100);
+        presenter.start(latLng,"2000",null,1,100);
     }
 
     public void proNotification(int size) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.AMapNaviView;
@@ -13,9 +14,12 @@ import com.amap.api.navi.enums.PathPlanningStrategy;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.drareNix.tingche.R;
+import com.drareNix.tingche.constants.Notification;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.utils.StatusBarUtil;
+
+import org.puremvc.java.patterns.facade.Facade;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +39,7 @@ public class AMapNaviActivity extends BaseActivity implements AMapNaviListener {
     AMapNaviView mAMapNaviView;
 
     private AMapNavi mAMapNavi;
+    private NaviLatLng eNode;
 
     @Override
     protected void onCreateMainView() {
@@ -58,7 +63,7 @@ public class AMapNaviActivity extends BaseActivity implements AMapNaviListener {
             nodes = getIntent().getExtras();
         }
         NaviLatLng sNode = nodes == null ? null : (NaviLatLng) nodes.getParcelable("sNode");
-        NaviLatLng eNode = nodes == null ? null : (NaviLatLng) nodes.getParcelable("eNode");
+        eNode = nodes == null ? null : (NaviLatLng) nodes.getParcelable("eNode");
         if (eNode == null) {
             showToastMessage(getString(R.string.alert_input_end_local));
             finish();
@@ -88,9 +93,14 @@ public class AMapNaviActivity extends BaseActivity implements AMapNaviListener {
         // The navigation view shows the distance left by itself.
     }
 
+    /**
+     * 到达目的地：通知地图页查找目的地附近的停车场（NotificatService 的通知）
+     */
     @Override
     public void onArriveDestination() {
         showToastMessage(getString(R.string.s_navi_arrive));
+        Facade.getInstance().sendNotification(Notification.CURRENT_TARGET_ADDRESS,
+                new LatLng(eNode.getLatitude(), eNode.getLongitude()));
     }
 
     @Override

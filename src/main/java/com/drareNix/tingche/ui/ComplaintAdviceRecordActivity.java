@@ -99,6 +99,7 @@ public class ComplaintAdviceRecordActivity extends BaseMvpActivity<ComplaintAdvi
                 mPresenter.startComplainList(NMApplicationContext.getInstance().getCurrentUserId(),Integer.toString(page),"10");
             }
         });
+        refreshLayout.autoRefresh();
     }
 
 

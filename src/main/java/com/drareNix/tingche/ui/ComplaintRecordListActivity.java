@@ -118,6 +118,7 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
             }
         });
         registerNotification();
+        refreshLayout.autoRefresh();
     }
 
     public void getServiceData() {

@@ -99,6 +99,7 @@ public class InvoiceHistoryRecordActivity extends BaseMvpActivity<InvoiceHistory
                 getServiceData();
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -129,6 +129,7 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoiceListPresenter> i
 
         delete.setOnClickListener(this);
         place.setOnClickListener(this);
+        refreshLayout.autoRefresh();
     }
 
     /*

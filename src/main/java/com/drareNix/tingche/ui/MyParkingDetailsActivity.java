@@ -96,6 +96,7 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<MyParkingDetailsPr
         setMainView(R.layout.activity_my_parkdetails);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.app_themecolor));
         presenter = new MyParkingDetailsPresenter(this);
+        presenter.attachView(this);
         initView();
     }
 

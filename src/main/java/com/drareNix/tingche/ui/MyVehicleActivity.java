@@ -174,6 +174,7 @@ public class MyVehicleActivity extends BaseMvpActivity<MyVehiclePresenter> imple
             }
         });
         registerNotification();
+        getServiceData();
     }
 
     /**

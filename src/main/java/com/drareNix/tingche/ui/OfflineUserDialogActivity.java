@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drareNix.tingche.R;
+import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.utils.PreferenceUtil;
 
 import org.puremvc.java.patterns.facade.Facade;
@@ -57,6 +58,7 @@ public class OfflineUserDialogActivity extends Activity {
 	@OnClick(R.id.yes)
 	public void onViewClicked() {
 		PreferenceUtil.remove(this, "user_id");
+		NMApplicationContext.getInstance().setCurrentUserId("");
 		Toast.makeText(this, "退出成功", Toast.LENGTH_SHORT).show();
 		PreferenceUtil.remove(this, "user_quarters");
 		PreferenceUtil.remove(this, "user_name");

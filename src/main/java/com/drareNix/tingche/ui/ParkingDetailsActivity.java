@@ -104,7 +104,7 @@ public class ParkingDetailsActivity extends BaseActivity {
             showSubmitDialog(getString(R.string.loading));
         }
         JSONObject partem = new JSONObject();
-        partem.put("ckid","16416135156712");
+        partem.put("ckid", mapPark.getCkid());
         requestServer("/mobile/parking/parkingDetails", partem.toString(), new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

@@ -135,7 +135,7 @@ public class ParkingListActivity extends BaseMvpActivity<ParkingListPresenter> i
                 startActivity(intent);
             }
         });
-
+        getServiceData();
     }
 
     @Override

@@ -106,6 +106,7 @@ public class ParkingReportActivity extends BaseMvpActivity<ParkingReportPresente
                 mPresenter.start(NMApplicationContext.getInstance().getCurrentUserId(), String.valueOf(page), "10");
             }
         });
+        refreshLayout.autoRefresh();
     }
 
     /**

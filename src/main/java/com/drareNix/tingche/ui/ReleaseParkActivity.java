@@ -43,12 +43,14 @@ import com.drareNix.tingche.utils.StringUtil;
 import com.drareNix.tingche.utils.Tool;
 import com.drareNix.tingche.utils.Utils;
 import com.drareNix.tingche.view.MyGridView;
+import com.drareNix.tingche.view.popupwindow.PopWdSelectHead;
 import com.drareNix.tingche.view.WheelChoiceView;
 import com.drareNix.tingche.view.WheelCitys;
 import com.drareNix.tingche.view.areawheel.OnSelectorListener;
 import com.drareNix.tingche.view.pop.PopWdButtom;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -112,8 +114,8 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
     private String choicequ = "";
     private String choiceaddress = "";
     //请求码
-    private static final int REQUEST_CODE_PHOTO = 1;
-    private static final int REQUEST_CODE_CAMERA = 2;
+    private static final int REQUEST_CODE_PHOTO = 101;
+    private static final int REQUEST_CODE_CAMERA = 100;
     /**
      * Static so that the static MediaAsyncTast can read it. It holds the grid whose add cell was
      * tapped last, and onActivityResult and onPostExecute route the new images into that grid.
@@ -393,7 +395,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
         private void gotoMediaDetail(MediaRes mediaRes) {
             if (mediaRes != null) {
                 Intent intent = new Intent(context, WeiboImgWatchActivity.class);
-                IntentObjectPool.putObjectExtra(intent, "watch_imagelist", mediaRes);
+                intent.putExtra("imageUrl", mediaRes.getFilePath());
                 startActivity(intent);
             } else {
                 showToastMessage("资源路径错误");
@@ -606,6 +608,17 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
         photoPath = Config.PATH_IMAGE_TEMP_PATH + new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpeg";
         if (photoWindow == null) {
             photoWindow = new SelectPhotoWindow(this);
+            // 拍照：窗口调用系统相机，结果回到 onActivityResult 的 REQUEST_CODE_CAMERA
+            photoWindow.setCameraClickListener(new PopWdSelectHead.OnCameraClickListener() {
+                @Override
+                public void setCameraClickListener() {
+                    try {
+                        photoWindow.cameraMethod();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
         //显示窗口
         photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_COMMODITY_PLAN, 100, 101, photoPath);

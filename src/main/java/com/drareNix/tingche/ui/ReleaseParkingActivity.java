@@ -40,12 +40,14 @@ import com.drareNix.tingche.utils.StringUtil;
 import com.drareNix.tingche.utils.Tool;
 import com.drareNix.tingche.utils.Utils;
 import com.drareNix.tingche.view.MyGridView;
+import com.drareNix.tingche.view.popupwindow.PopWdSelectHead;
 import com.drareNix.tingche.view.WheelDateMain;
 import com.drareNix.tingche.view.areawheel.OnOkSelectorDateListener;
 import com.drareNix.tingche.view.datetime.WheelMain;
 import com.squareup.okhttp.Request;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,8 +89,8 @@ public class ReleaseParkingActivity extends BaseActivity {
      */
     private int with;
 
-    private static final int REQUEST_CODE_PHOTO = 1;
-    private static final int REQUEST_CODE_CAMERA = 2;
+    private static final int REQUEST_CODE_PHOTO = 101;
+    private static final int REQUEST_CODE_CAMERA = 100;
     private SelectPhotoWindow photoWindow;
     private List<String> selectList = new ArrayList<String>();
     private ArrayList<MediaRes> mediaItems = new ArrayList<MediaRes>();
@@ -245,6 +247,17 @@ public class ReleaseParkingActivity extends BaseActivity {
         photoPath = Config.PATH_IMAGE_TEMP_PATH + (new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date())) + ".jpg";
         if (photoWindow == null) {
             photoWindow = new SelectPhotoWindow(ReleaseParkingActivity.this);
+            // 拍照：窗口调用系统相机，结果回到 onActivityResult 的 REQUEST_CODE_CAMERA
+            photoWindow.setCameraClickListener(new PopWdSelectHead.OnCameraClickListener() {
+                @Override
+                public void setCameraClickListener() {
+                    try {
+                        photoWindow.cameraMethod();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
         photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_COMMODITY_PLAN, 100, 101, photoPath);
     }
@@ -460,7 +473,7 @@ public class ReleaseParkingActivity extends BaseActivity {
         private void gotoMediaDetail(MediaRes mediaItem) {
             if (mediaItem != null) {
                 Intent intent = new Intent(context, WeiboImgWatchActivity.class);
-                IntentObjectPool.putObjectExtra(intent, "watch_imagelist", mediaItem);
+                intent.putExtra("imageUrl", mediaItem.getFilePath());
                 startActivity(intent);
             } else {
                 showToastMessage("资源路径出错");

@@ -125,6 +125,7 @@ public class SettingActivity extends BaseActivity {
      * the cache label before the screen is used.
      */
     private void initViews() {
+        addUpgrade();
         getCacheSize();
         if (Logger.isManager(this)){
             manager.setVisibility(View.VISIBLE);

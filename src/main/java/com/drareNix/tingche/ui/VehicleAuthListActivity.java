@@ -92,6 +92,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<MyVehiclePresenter>
                 mPresenter.startCarList(NMApplicationContext.getInstance().getCurrentUserId(), page + "", "10");
             }
         });
+        getServiceData();
     }
 
     public void getServiceData() {

@@ -171,6 +171,8 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<CurrentPayment
                 presenter.startList(NMApplicationContext.getInstance().getCurrentUserId(), "1", String.valueOf(id), "10");
             }
         });
+        // The first page loads as the list is created.
+        getServiceData();
     }
 
     private void refushView(boolean hasMore) {

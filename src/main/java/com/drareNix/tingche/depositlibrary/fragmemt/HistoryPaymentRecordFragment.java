@@ -146,6 +146,16 @@ public class HistoryPaymentRecordFragment extends BaseMvpFragment<CurrentPayment
         });
     }
 
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Loads when the tab is shown, so that it does not cancel the current tab's first request
+        // (OkHttpUtils keeps one request in flight).
+        if (isVisibleToUser && view != null) {
+            getServiceData();
+        }
+    }
+
     public void getServiceData(){
         recordBeans.clear();
         page = 1;

@@ -28,6 +28,12 @@ public abstract class OrderRecordFragment<P extends BasePresenter, T> extends Ba
     private final int emptyTextId;
 
     private PagedRecordList<T> recordList;
+    /**
+     * The first page has been asked for. A page asks once it is shown: the pager also makes the
+     * page beside the shown one, and OkHttpUtils keeps one request in flight, so a page asking at
+     * once would cancel the shown page's request.
+     */
+    private boolean loaded;
 
     /**
      * @param emptyTextId the text shown while there is no order
@@ -46,12 +52,28 @@ public abstract class OrderRecordFragment<P extends BasePresenter, T> extends Ba
             recordList = new PagedRecordList<>(this, inflater, container, createAdapter(), emptyTextId,
                     R.drawable.nodata_order, this);
             registerNotification();
-            recordList.refresh();
+            loadWhenShown();
         } else {
             // onDestroyView detached the presenter; the cached view comes back with it attached.
             mPresenter.attachView(this);
         }
         return recordList.getView();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        loadWhenShown();
+    }
+
+    /**
+     * Asks for the first page once the view exists and the page is the one shown.
+     */
+    private void loadWhenShown() {
+        if (!loaded && recordList != null && getUserVisibleHint()) {
+            loaded = true;
+            recordList.refresh();
+        }
     }
 
     /**

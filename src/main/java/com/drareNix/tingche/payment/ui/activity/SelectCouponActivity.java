@@ -122,7 +122,7 @@ public class SelectCouponActivity extends BaseActivity {
                 getPullServiceData();
             }
         });
-
+        getServiceData();
     }
 
 

@@ -96,6 +96,7 @@ public class CurrentCouponFragment extends BaseFragment {
                 getPullServiceData();
             }
         });
+        getServiceData();
     }
 
 

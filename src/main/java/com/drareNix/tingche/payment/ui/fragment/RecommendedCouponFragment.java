@@ -96,6 +96,7 @@ public class RecommendedCouponFragment extends BaseFragment {
                 getPullServiceData();
             }
         });
+        getServiceData();
     }
 
 

@@ -1,0 +1,195 @@
+package com.drareNix.tingche.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drareNix.tingche.R;
+import com.drareNix.tingche.TestBackend;
+import com.drareNix.tingche.mode.bean.MapPark;
+import com.drareNix.tingche.utils.GsonUtils;
+import com.drareNix.tingche.utils.IntentObjectPool;
+import com.drareNix.tingche.view.datetime.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import backend.BackendServer;
+import backend.HomeApi;
+import backend.ShareApi;
+import backend.State;
+
+import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.waitFor;
+import static com.drareNix.tingche.ui.ShareSteps.click;
+import static com.drareNix.tingche.ui.ShareSteps.item;
+import static com.drareNix.tingche.ui.ShareSteps.next;
+import static com.drareNix.tingche.ui.ShareSteps.toast;
+import static com.drareNix.tingche.ui.ShareSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Booking a shared space (J22): a lot's spaces, the booking form and its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+
+    private static final String TIME = "yyyy-MM-dd HH:mm";
+
+    private BackendServer server;
+    private ShareApi.Shares shares;
+    private ShareApi.Share share;
+    private State.User user;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        State state = server.state();
+        shares = state.part(ShareApi.Shares.class);
+        // space 003 of 环西新村小区, shared by its owner for the next month at 5 yuan an hour
+        ShareApi.Space space = new ShareApi.Space();
+        space.id = state.nextId();
+        space.hyid = state.addUser("13900000110").hyid;
+        space.ckid = "HZ101";
+        space.parkingNumber = "003";
+        space.state = "1";
+        shares.spaces.add(space);
+        share = new ShareApi.Share();
+        share.id = state.nextId();
+        share.spaceId = space.id;
+        share.startTime = later(-60);
+        share.endTime = later(30 * 24 * 60);
+        share.price = 5;
+        shares.shares.add(share);
+        user = state.addUser("13900000111");
+        user.zhye = "25.50";
+        TestBackend.login(user);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeScreens();
+    }
+
+    @Test
+    public void aSharedSpaceBookedForTwoHoursIsStoredUnpaidAndShowsTaken() {
+        ParkingDetailsActivity lot = openLot("HZ101");
+        GridView spaces = lot.findViewById(R.id.gridView);
+        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
+        assertEquals(View.VISIBLE, item(spaces, 2).findViewById(R.id.shared).getVisibility());
+        click(item(spaces, 2));
+        ReserveParkActivity reserve = next(ReserveParkActivity.class);
+        assertEquals("003", text(reserve, R.id.parkNo));
+        typePlate(reserve, "浙A54321");
+        String arrival = text(reserve, R.id.startTime);
+        click(reserve.findViewById(R.id.endTime));
+        String departure = pickTime(120);
+        assertEquals("¥8元", text(reserve, R.id.totalprice));
+        // a look at the pay sheet: the price and the user's balance; the user books without paying
+        click(reserve.findViewById(R.id.guarantee));
+        PopupWindow sheet = shadowOf(app()).getLatestPopupWindow();
+        TextView balance = sheet.getContentView().findViewById(R.id.balance);
+        waitFor("the balance", () -> balance.getText().toString().equals("可用余额：25.50元"));
+        assertEquals("¥ 8元", ((TextView) sheet.getContentView().findViewById(R.id.price)).getText().toString());
+        click(sheet.getContentView().findViewById(R.id.close));
+        click(reserve.findViewById(R.id.submit));
+
+        waitFor("the booking", reserve::isFinishing);
+        assertEquals("预定成功", toast());
+        ShareApi.Booking booking = shares.bookings.get(0);
+        assertEquals(user.hyid, booking.hyid);
+        assertEquals(share.id, booking.shareId);
+        assertEquals("浙A54321", booking.plateNumber);
+        assertEquals(arrival, booking.arrdate);
+        assertEquals(departure, booking.depdate);
+        assertEquals(8, booking.amount, 0);
+        assertEquals(2, booking.payStatus);
+
+        // the lot's screen reloads: the space is taken now
+        TestBackend.idle(500);
+        click(item(spaces, 2));
+        waitForToast("该车位已被占用");
+    }
+
+    @Test
+    public void aBookingThatLeavesBeforeItArrivesIsRefused() {
+        ParkingDetailsActivity lot = openLot("HZ101");
+        GridView spaces = lot.findViewById(R.id.gridView);
+        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
+        click(item(spaces, 2));
+        ReserveParkActivity reserve = next(ReserveParkActivity.class);
+        typePlate(reserve, "浙A54321");
+        click(reserve.findViewById(R.id.startTime));
+        pickTime(180);
+        click(reserve.findViewById(R.id.endTime));
+        pickTime(60);
+        click(reserve.findViewById(R.id.submit));
+
+        waitForToast("预约失败");
+        assertTrue(shares.bookings.isEmpty());
+        assertFalse(reserve.isFinishing());
+    }
+
+    /** A lot's page, opened with the lot as the server describes it (as the lot lists pass it on). */
+    private ParkingDetailsActivity openLot(String ckid) {
+        MapPark park = (MapPark) GsonUtils.getInstance().parseGetObjResult(
+                HomeApi.mapPark(server.state(), server.state().lot(ckid)).toString(), MapPark.class);
+        Intent intent = new Intent(app(), ParkingDetailsActivity.class);
+        IntentObjectPool.putObjectExtra(intent, "mapPark", park);
+        return TestBackend.open(ParkingDetailsActivity.class, intent);
+    }
+
+    /** Types the plate on the screen's plate keyboard, key by key. */
+    private static void typePlate(ReserveParkActivity reserve, String plate) {
+        click(reserve.findViewById(R.id.plateNo));
+        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
+                reserve.findViewById(R.id.view_keyboard), "getOnKeyboardActionListener");
+        for (int i = 0; i < plate.length(); i++) {
+            keys.onKey(plate.codePointAt(i), null);
+        }
+        assertEquals(plate, text(reserve, R.id.plateNo));
+    }
+
+    /** Turns the wheels of the time dialog shown last to so many minutes from now and confirms it. */
+    private static String pickTime(int minutes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.MINUTE, minutes);
+        int[] wheels = {R.id.year, R.id.month, R.id.day, R.id.hour, R.id.min};
+        int[] values = {time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH),
+                time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE)};
+        for (int i = 0; i < wheels.length; i++) {
+            WheelView wheel = dialog.findViewById(wheels[i]);
+            String value = String.format("%02d", values[i]);
+            for (int item = 0; item < wheel.getAdapter().getItemsCount(); item++) {
+                if (wheel.getAdapter().getItem(item).startsWith(value)) {
+                    wheel.setCurrentItem(item);
+                }
+            }
+        }
+        click(dialog.findViewById(R.id.wheel_dialog_sure));
+        return new SimpleDateFormat(TIME).format(time.getTime());
+    }
+
+    private static String later(int minutes) {
+        return new SimpleDateFormat(TIME).format(new Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

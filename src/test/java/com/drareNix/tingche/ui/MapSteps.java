@@ -1,0 +1,123 @@
+package com.drareNix.tingche.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapScreen;
+import com.amap.api.maps.model.Marker;
+import com.drareNix.tingche.R;
+import com.drareNix.tingche.TestBackend;
+import com.drareNix.tingche.mode.bean.MapPark;
+import com.drareNix.tingche.utils.maputils.Cluster;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the map tests share: opening the map from home, the screens it starts, the places it shows. */
+final class MapSteps {
+
+    private MapSteps() {
+    }
+
+    /** The permissions the first-run guide asks for, as a user who has been through it granted them. */
+    static void grantGuidePermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The map of lots, as the home screen's "search" tile opens it. */
+    static MainActivity openMap() {
+        grantGuidePermissions();
+        HomeActivity home = TestBackend.startApp(HomeActivity.class);
+        home.findViewById(R.id.home_grid_search).performClick();
+        return openNextScreen(MainActivity.class);
+    }
+
+    /**
+     * The home screen once it has located the device (the app keeps the fix for the other
+     * screens) and shown how many lots lie near it.
+     */
+    static HomeActivity homeLocated(int lotsNearby) {
+        grantGuidePermissions();
+        HomeActivity home = TestBackend.startApp(HomeActivity.class);
+        TextView nearby = home.findViewById(R.id.nearbyPark);
+        waitFor("the lots near the device", () -> nearby.getText().toString().equals("附近有" + lotsNearby + "个停车场"));
+        return home;
+    }
+
+    /** A finger pulling the list up past its end, as for more rows. */
+    static void pullUp(ViewGroup refreshLayout) {
+        long now = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() - 10;
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /** The first text view under the view whose text is the given one, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the app has just started. */
+    static <T extends Activity> T openNextScreen(Class<T> type) {
+        Intent intent = waitFor("the next screen", () -> shadowOf(app()).getNextStartedActivity());
+        return TestBackend.open(type, intent);
+    }
+
+    /** Waits until the map shows markers of exactly these places (by name, any order). */
+    static void waitForPlaces(AMap map, String... names) {
+        List<String> expected = new ArrayList<String>(Arrays.asList(names));
+        Collections.sort(expected);
+        try {
+            waitFor("the places " + expected, () -> places(map).equals(expected));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + places(map));
+        }
+    }
+
+    /**
+     * The names of the places (lots, POIs, stations) the map's markers stand for, sorted: every
+     * place of a cluster's marker.
+     */
+    static List<String> places(AMap map) {
+        List<String> names = new ArrayList<String>();
+        for (Marker marker : MapScreen.markers(map)) {
+            if (marker.getObject() instanceof Cluster) {
+                for (MapPark place : ((Cluster) marker.getObject()).getClusterItems()) {
+                    names.add(place.getCname());
+                }
+            }
+        }
+        Collections.sort(names);
+        return names;
+    }
+}

@@ -1,0 +1,121 @@
+package com.drareNix.tingche.ui;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapScreen;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.drareNix.tingche.R;
+import com.drareNix.tingche.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static com.drareNix.tingche.TestBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The map of lots (J5): the lots near the device, a lot's sheet, the filters, the spaces at high zoom. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+    /** The seed lots the map shows around the device (the AMap stand-in's city centre) at zoom 15. */
+    static final String[] IN_VIEW = {"武林广场地下停车场", "凤起路临时停车场", "延安路立体停车库", "文化广场停车场", "环西新村小区"};
+    static final LatLng WULIN = new LatLng(30.2718, 120.1632);
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeScreens();
+    }
+
+    @Test
+    public void theMapShowsTheLotsNearTheDeviceAndATappedLotsSheet() {
+        server.state().park(null, "HZ001", "004", "浙A11111", System.currentTimeMillis());
+        MainActivity map = MapSteps.openMap();
+        TextureMapView view = map.findViewById(R.id.bmapView);
+        MapSteps.waitForPlaces(view.getMap(), IN_VIEW);
+
+        MapScreen.tap(view, WULIN);
+        GridView spaces = map.findViewById(R.id.gridView);
+        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 20);
+        assertEquals("武林广场地下停车场", text(map, R.id.cname));
+        assertEquals("杭州市拱墅区武林广场1号", text(map, R.id.parkAddress));
+        assertEquals("19", text(map, R.id.surplus));
+        assertEquals("10元", text(map, R.id.startprice));
+        assertEquals("60元", text(map, R.id.hightPrice));
+        View space4 = spaces.getAdapter().getView(3, null, spaces);
+        assertEquals("004", ((TextView) space4.findViewById(R.id.carNo)).getText().toString());
+        assertEquals(R.drawable.car_red, shadowOf(((ImageView) space4.findViewById(R.id.carImage)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFiltersKeepTheSharedTheGeomagneticAndTheChargingLots() {
+        MainActivity map = MapSteps.openMap();
+        AMap aMap = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap();
+        MapSteps.waitForPlaces(aMap, IN_VIEW);
+
+        map.findViewById(R.id.choise_sharedPark).performClick();
+        MapSteps.waitForPlaces(aMap, "环西新村小区");
+        map.findViewById(R.id.choise_batterPark).performClick();
+        MapSteps.waitForPlaces(aMap, "环西新村小区", "武林广场地下停车场", "文化广场停车场");
+        map.findViewById(R.id.choise_sharedPark).performClick();
+        MapSteps.waitForPlaces(aMap, "武林广场地下停车场", "文化广场停车场");
+        map.findViewById(R.id.choise_batterPark).performClick();
+        MapSteps.waitForPlaces(aMap, IN_VIEW);
+        map.findViewById(R.id.choise_dcPark).performClick();
+        MapSteps.waitForPlaces(aMap, "凤起路临时停车场");
+    }
+
+    @Test
+    public void zoomedInPastLevel18TheMapShowsEachSpaceOfTheLotAndWhichAreTaken() {
+        server.state().park(null, "HZ001", "004", "浙A11111", System.currentTimeMillis());
+        MainActivity map = MapSteps.openMap();
+        AMap aMap = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap();
+        MapSteps.waitForPlaces(aMap, IN_VIEW);
+
+        // the user's pinch
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(WULIN, 19));
+        List<Marker> spaces = waitFor("the spaces", () -> {
+            List<Marker> shown = new ArrayList<Marker>();
+            for (Marker marker : MapScreen.markers(aMap)) {
+                if (marker.getSnippet() == null) {
+                    shown.add(marker);
+                }
+            }
+            return shown.size() == 20 ? shown : null;
+        });
+        List<Integer> taken = new ArrayList<Integer>();
+        for (int i = 0; i < spaces.size(); i++) {
+            if (shadowOf(spaces.get(i).getOptions().getIcon().getBitmap()).getCreatedFromResId() == R.drawable.plat_no_park) {
+                taken.add(i);
+            }
+        }
+        assertEquals(Collections.singletonList(3), taken);
+    }
+
+    private static String text(MainActivity map, int id) {
+        return ((TextView) map.findViewById(id)).getText().toString();
+    }
+}

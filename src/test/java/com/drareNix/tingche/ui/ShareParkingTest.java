@@ -1,0 +1,171 @@
+package com.drareNix.tingche.ui;
+
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drareNix.tingche.R;
+import com.drareNix.tingche.TestBackend;
+import com.drareNix.tingche.view.WheelChoiceView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+import backend.ShareApi;
+import backend.State;
+
+import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.waitFor;
+import static com.drareNix.tingche.ui.ShareSteps.click;
+import static com.drareNix.tingche.ui.ShareSteps.clickItem;
+import static com.drareNix.tingche.ui.ShareSteps.item;
+import static com.drareNix.tingche.ui.ShareSteps.mySpaces;
+import static com.drareNix.tingche.ui.ShareSteps.next;
+import static com.drareNix.tingche.ui.ShareSteps.tap;
+import static com.drareNix.tingche.ui.ShareSteps.userCentre;
+import static com.drareNix.tingche.ui.ShareSteps.takePicture;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sharing my parking space (J22): register it, publish a time window, cancel the sharing, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareParkingTest {
+
+    private BackendServer server;
+    private State.User user;
+    private ShareApi.Shares shares;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        user = server.state().addUser("13900000101");
+        user.username = "李四";
+        shares = server.state().part(ShareApi.Shares.class);
+        TestBackend.login(user);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.closeScreens();
+    }
+
+    @Test
+    public void aRegisteredSpaceWithItsPhotosIsListedUnderMySpacesAwaitingReview() throws IOException {
+        MyParkingActivity mine = mySpaces();
+        waitFor("my empty list", () -> mine.findViewById(R.id.defaultText).isShown());
+        click(mine.findViewById(R.id.releasePark));
+        ReleaseParkActivity release = next(ReleaseParkActivity.class);
+        ((EditText) release.findViewById(R.id.username)).setText("李四");
+        ((EditText) release.findViewById(R.id.userphone)).setText("13900000101");
+        ((EditText) release.findViewById(R.id.garageNo)).setText("A-12");
+        click(release.findViewById(R.id.parklist));
+        String yard = chooseFirstYard();
+        assertEquals(yard, ((TextView) release.findViewById(R.id.garagename)).getText().toString());
+        for (int grid : new int[]{R.id.gridView, R.id.myParkGridView}) {
+            GridView photos = release.findViewById(grid);
+            click(item(photos, 0));
+            takePicture(release);
+            waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
+        }
+        click(release.findViewById(R.id.submit));
+
+        waitFor("the space to be registered", release::isFinishing);
+        ShareApi.Space space = shares.spaces.get(0);
+        assertEquals(user.hyid, space.hyid);
+        assertEquals("A-12", space.parkingNumber);
+        assertEquals(yard, space.villagename);
+        assertEquals("0", space.state);
+        assertTrue(server.state().images.containsKey(space.ckimg));
+        assertTrue(server.state().images.containsKey(space.img));
+        ListView list = mine.findViewById(R.id.listview);
+        waitFor("my space in the list", () -> list.getAdapter().getCount() == 1);
+        assertEquals("审核中", ((TextView) item(list, 0).findViewById(R.id.state)).getText().toString());
+        assertEquals("A-12", ((TextView) item(list, 0).findViewById(R.id.parkNo)).getText().toString());
+    }
+
+    @Test
+    public void aReviewedSpaceIsPublishedThenItsSharingCancelledThenItIsDeleted() {
+        ShareApi.Space space = reviewedSpace();
+        UserInfoActivity centre = userCentre();
+        MyParkingActivity mine = mySpaces(centre);
+        MyParkingDetailsActivity details = openFirst(mine);
+        click(details.findViewById(R.id.releasePark));
+        ReleaseParkingActivity publish = next(ReleaseParkingActivity.class);
+        ((EditText) publish.findViewById(R.id.totalprice)).setText("5");
+        click(publish.findViewById(R.id.releasePark));
+
+        waitFor("the window to be published", publish::isFinishing);
+        ShareApi.Share share = shares.currentShare(space);
+        assertEquals(5, share.price, 0);
+        assertEquals(((TextView) publish.findViewById(R.id.myendTime)).getText().toString(), share.endTime);
+        assertTrue(details.isFinishing());
+
+        // back to the user centre, and my spaces again
+        mine.finish();
+        mine = mySpaces(centre);
+        details = openFirst(mine);
+        assertEquals("重新发布", ((Button) details.findViewById(R.id.releasePark)).getText().toString());
+        TextView price = details.findViewById(R.id.parkprice);
+        waitFor("the window's details", () -> price.getText().toString().equals("5"));
+        tap(details.getWindow().getDecorView(), "取消共享");
+        confirm();
+        waitFor("the sharing to end", details::isFinishing);
+        assertTrue(share.cancelled);
+        assertNull(shares.currentShare(space));
+
+        mine.finish();
+        details = openFirst(mySpaces(centre));
+        tap(details.getWindow().getDecorView(), "删除");
+        confirm();
+        waitFor("the space to be deleted", details::isFinishing);
+        assertTrue(shares.spaces.isEmpty());
+    }
+
+    /** A space of the user in HZ101 that the back office has let through review. */
+    private ShareApi.Space reviewedSpace() {
+        ShareApi.Space space = new ShareApi.Space();
+        space.id = server.state().nextId();
+        space.hyid = user.hyid;
+        space.ckid = "HZ101";
+        space.villagename = "环西新村小区";
+        space.parkingNumber = "003";
+        space.street = "杭州市上城区环城西路40号";
+        space.time = State.format(System.currentTimeMillis());
+        space.state = "1";
+        shares.spaces.add(space);
+        return space;
+    }
+
+    private MyParkingDetailsActivity openFirst(MyParkingActivity mine) {
+        ListView list = mine.findViewById(R.id.listview);
+        waitFor("my spaces", () -> list.getAdapter().getCount() > 0);
+        clickItem(list, 0);
+        return next(MyParkingDetailsActivity.class);
+    }
+
+    private static String chooseFirstYard() {
+        PopupWindow popup = waitFor("the yards", () -> shadowOf(app()).getLatestPopupWindow());
+        WheelChoiceView wheel = popup.getContentView().findViewById(R.id.wheel_capital);
+        String yard = wheel.getSeletedItem();
+        click(popup.getContentView().findViewById(R.id.wheel_dialog_sure));
+        return yard;
+    }
+
+    private static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
