@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Orders and what hangs on them (J17 to J21): the order history of a user's parking records
@@ -79,11 +80,7 @@ public class OrderApi {
             }
         }
         Collections.sort(finished, Comparator.comparingLong((State.ParkingRecord r) -> r.endTime).reversed());
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (State.ParkingRecord record : request.page(finished)) {
-            data.add(order(state, record));
-        }
-        return Reply.result(data);
+        return Reply.result(request.page(finished, record -> order(state, record)));
     }
 
     private static Reply orderDetails(State state, Request request) {
@@ -129,7 +126,7 @@ public class OrderApi {
         if (record.payStatus == 1) {
             order.addProperty("transdate", State.format(record.endTime));
         }
-        order.addProperty("cname", lot != null ? lot.cname : record.ckid);
+        order.addProperty("cname", lotName(state, record.ckid));
         order.addProperty("address", lot != null ? lot.xxdz : "");
         order.addProperty("ckid", record.ckid);
         return order;
@@ -189,12 +186,11 @@ public class OrderApi {
         if (img != null && unknownImage(state, img) != null) {
             return Reply.fail("图片不存在：" + unknownImage(state, img));
         }
-        State.Lot lot = state.lot(record.ckid);
         OrderState.Complaint complaint = new OrderState.Complaint();
         complaint.id = state.nextId();
         complaint.hyid = record.hyid;
         complaint.accid = record.accid;
-        complaint.cname = lot != null ? lot.cname : record.ckid;
+        complaint.cname = lotName(state, record.ckid);
         complaint.type = type;
         complaint.reason = reason;
         complaint.img = img;
@@ -210,19 +206,15 @@ public class OrderApi {
             return Reply.fail("用户不存在");
         }
         List<JsonObject> data = new ArrayList<JsonObject>();
-        List<OrderState.Complaint> complaints = orders(state).complaints;
-        for (int i = complaints.size() - 1; i >= 0; i--) {
-            OrderState.Complaint complaint = complaints.get(i);
-            if (hyid.equals(complaint.hyid)) {
-                JsonObject bean = new JsonObject();
-                bean.addProperty("tsid", String.valueOf(complaint.id));
-                bean.addProperty("cname", complaint.cname);
-                bean.addProperty("time", State.format(complaint.time));
-                bean.addProperty("reason", complaint.reason);
-                bean.addProperty("img", imageUrls(request, complaint.img));
-                bean.addProperty("replyContent", complaint.replyContent);
-                data.add(bean);
-            }
+        for (OrderState.Complaint complaint : latestFirst(orders(state).complaints, c -> hyid.equals(c.hyid))) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("tsid", String.valueOf(complaint.id));
+            bean.addProperty("cname", complaint.cname);
+            bean.addProperty("time", State.format(complaint.time));
+            bean.addProperty("reason", complaint.reason);
+            bean.addProperty("img", imageUrls(request, complaint.img));
+            bean.addProperty("replyContent", complaint.replyContent);
+            data.add(bean);
         }
         return Reply.result(data);
     }
@@ -267,15 +259,8 @@ public class OrderApi {
         if (state.userByHyid(hyid) == null) {
             return Reply.fail("用户不存在");
         }
-        List<OrderState.Appeal> mine = new ArrayList<OrderState.Appeal>();
-        List<OrderState.Appeal> appeals = orders(state).appeals;
-        for (int i = appeals.size() - 1; i >= 0; i--) {
-            if (hyid.equals(appeals.get(i).hyid)) {
-                mine.add(appeals.get(i));
-            }
-        }
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (OrderState.Appeal appeal : request.page(mine)) {
+        List<OrderState.Appeal> mine = latestFirst(orders(state).appeals, appeal -> hyid.equals(appeal.hyid));
+        return Reply.result(request.page(mine, appeal -> {
             JsonObject bean = new JsonObject();
             bean.addProperty("plate_number", appeal.plateNumber);
             bean.addProperty("status", appeal.status);
@@ -283,9 +268,8 @@ public class OrderApi {
             bean.addProperty("img", imageUrls(request, appeal.img));
             bean.addProperty("content", appeal.content);
             bean.addProperty("reason", appeal.reason);
-            data.add(bean);
-        }
-        return Reply.result(data);
+            return bean;
+        }));
     }
 
     // ---- 车位上报 ----
@@ -357,23 +341,15 @@ public class OrderApi {
         if (state.userByHyid(hyid) == null) {
             return Reply.fail("用户不存在");
         }
-        List<OrderState.Report> mine = new ArrayList<OrderState.Report>();
-        List<OrderState.Report> reports = orders(state).reports;
-        for (int i = reports.size() - 1; i >= 0; i--) {
-            if (hyid.equals(reports.get(i).hyid)) {
-                mine.add(reports.get(i));
-            }
-        }
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (OrderState.Report report : request.page(mine)) {
+        List<OrderState.Report> mine = latestFirst(orders(state).reports, report -> hyid.equals(report.hyid));
+        return Reply.result(request.page(mine, report -> {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", report.id);
             bean.addProperty("cname", lotName(state, report.ckid));
             bean.addProperty("code", report.code);
             bean.addProperty("plateNumber", report.plateNumber);
-            data.add(bean);
-        }
-        return Reply.result(data);
+            return bean;
+        }));
     }
 
     /** One of the user's reports (ParkReportDetainBean): address is the lot's "city district". */
@@ -434,8 +410,7 @@ public class OrderApi {
             }
         }
         Collections.sort(paid, Comparator.comparingLong((State.ParkingRecord r) -> r.endTime).reversed());
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (State.ParkingRecord record : request.page(paid)) {
+        return Reply.result(request.page(paid, record -> {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", String.valueOf(record.id));
             bean.addProperty("accid", record.accid);
@@ -443,9 +418,8 @@ public class OrderApi {
             bean.addProperty("cname", lotName(state, record.ckid));
             bean.addProperty("platenumber", record.plateNumber);
             bean.addProperty("time", State.format(record.beginTime));
-            data.add(bean);
-        }
-        return Reply.result(data);
+            return bean;
+        }));
     }
 
     /** A paid, finished parking with a fee that is on no invoice. */
@@ -549,18 +523,8 @@ public class OrderApi {
         if (state.userByHyid(hyid) == null) {
             return Reply.fail("用户不存在");
         }
-        List<OrderState.Invoice> mine = new ArrayList<OrderState.Invoice>();
-        List<OrderState.Invoice> invoices = orders(state).invoices;
-        for (int i = invoices.size() - 1; i >= 0; i--) {
-            if (hyid.equals(invoices.get(i).hyid)) {
-                mine.add(invoices.get(i));
-            }
-        }
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (OrderState.Invoice invoice : request.page(mine)) {
-            data.add(invoice(invoice));
-        }
-        return Reply.result(data);
+        List<OrderState.Invoice> mine = latestFirst(orders(state).invoices, invoice -> hyid.equals(invoice.hyid));
+        return Reply.result(request.page(mine, OrderApi::invoice));
     }
 
     /** Deletes one of the user's invoice applications: its orders can be invoiced again. */
@@ -590,6 +554,17 @@ public class OrderApi {
         }
         bean.addProperty("applytime", State.format(invoice.applytime));
         return bean;
+    }
+
+    /** The items that pass keep, the latest added first. */
+    private static <T> List<T> latestFirst(List<T> items, Predicate<T> keep) {
+        List<T> kept = new ArrayList<T>();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (keep.test(items.get(i))) {
+                kept.add(items.get(i));
+            }
+        }
+        return kept;
     }
 
     // ---- 图片 ----

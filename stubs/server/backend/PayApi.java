@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The payment endpoints (J9, J10, J16): the price of a car's current stay and its arrears, coupons,
@@ -24,11 +25,34 @@ import java.util.List;
  * earlier stays that ended unpaid. A paid stay ends (payStatus 1, payment, endTime); a wallet
  * payment lowers the balance and is written to the wallet ledger. Alipay and WeChat cannot be had:
  * an order to be paid through them waits until Alipay's notice comes to the order string's
- * notify_url ({@value #NOTIFY}).
+ * notify_url ({@value #NOTIFY}). The wallet's orders (top-ups, monthly passes) go through the
+ * same SDK plumbing here ({@link #placeOrder}, {@link #noticedOrder}) with their own notify_url.
  */
 public class PayApi {
 
     static final String NOTIFY = "/mobile/paymentorder/parkingNotify";
+
+    /**
+     * An order to be paid through a payment SDK (zffs Z Alipay, W WeChat, CCB): amount yuan, its
+     * out_trade_no jylx and a new id. The modules' orders (VehicleState.Order, WalletApi.Order) add
+     * what is paid for.
+     */
+    public static class SdkOrder {
+        public String outTradeNo;
+        public String jylx;
+        public String hyid;
+        public String zffs;
+        public double amount;
+        /** Alipay's or WeChat's trade number, once paid. */
+        public String tradeNo;
+
+        SdkOrder(String jylx, String hyid, String zffs, double amount) {
+            this.jylx = jylx;
+            this.hyid = hyid;
+            this.zffs = zffs;
+            this.amount = amount;
+        }
+    }
 
     public static void register(final BackendServer server) {
         final State state = server.state();
@@ -142,7 +166,7 @@ public class PayApi {
             }
         }
         BigDecimal amount = coupon == null ? price : price.subtract(BigDecimal.valueOf(coupon.money)).max(BigDecimal.ZERO);
-        if (amount.compareTo(balance(user)) > 0) {
+        if (amount.compareTo(user.balance()) > 0) {
             return Reply.fail("余额不足，请充值");
         }
         if (coupon != null) {
@@ -172,7 +196,7 @@ public class PayApi {
         for (State.ParkingRecord record : arrears) {
             total = total.add(BigDecimal.valueOf(owed(state, record)));
         }
-        if (total.compareTo(balance(user)) > 0) {
+        if (total.compareTo(user.balance()) > 0) {
             return Reply.fail("余额不足，请充值");
         }
         List<JsonObject> orders = new ArrayList<JsonObject>();
@@ -202,10 +226,7 @@ public class PayApi {
         if (!zffs.equals("Z") && !zffs.equals("W") && !zffs.equals("CCB")) {
             return Reply.fail("不支持的支付方式");
         }
-        VehicleState.Order order = new VehicleState.Order();
-        order.jylx = jylx;
-        order.hyid = user.hyid;
-        order.zffs = zffs;
+        VehicleState.Order order = new VehicleState.Order(jylx, user.hyid, zffs);
         String subject;
         if (jylx.equals("Z")) {
             State.ParkingRecord record = record(state, request.param("accid"));
@@ -242,13 +263,20 @@ public class PayApi {
         if (order.amount <= 0) {
             return Reply.fail("无需支付");
         }
-        order.outTradeNo = jylx + state.nextId();
-        VehicleApi.vehicles(state).orders.put(order.outTradeNo, order);
-        return Reply.result(payData(request, order, subject));
+        return Reply.result(placeOrder(state, VehicleApi.vehicles(state).orders, order, subject, request, NOTIFY));
     }
 
-    /** The order as the payment SDK takes it. */
-    private static Object payData(Request request, VehicleState.Order order, String subject) {
+    /**
+     * Keeps the order among the orders waiting for their payment (its out_trade_no: jylx and a new
+     * id) and answers what the app's payment SDK takes: for Alipay its order string, whose
+     * notify_url (notify, a path on this server) is where Alipay tells this server the order is
+     * paid; for WeChat the prepay fields {appid, partnerid, prepayid, noncestr, timestamp,
+     * package}; for CCB the order fields {ORDERID, PAYMENT}.
+     */
+    static <T extends SdkOrder> Object placeOrder(State state, Map<String, T> orders, T order, String subject,
+                                                  Request request, String notify) {
+        order.outTradeNo = order.jylx + state.nextId();
+        orders.put(order.outTradeNo, order);
         long now = System.currentTimeMillis();
         if (order.zffs.equals("Z")) {
             JsonObject biz = new JsonObject();
@@ -257,7 +285,7 @@ public class PayApi {
             biz.addProperty("subject", subject);
             biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
             return "app_id=2021000000000000&biz_content=" + encode(biz.toString()) + "&charset=utf-8"
-                    + "&method=alipay.trade.app.pay&notify_url=" + encode(request.url(NOTIFY))
+                    + "&method=alipay.trade.app.pay&notify_url=" + encode(request.url(notify))
                     + "&timestamp=" + encode(State.format(now)) + "&version=1.0";
         }
         JsonObject data = new JsonObject();
@@ -276,16 +304,33 @@ public class PayApi {
     }
 
     /**
-     * Alipay's notice that an order is paid (out_trade_no, trade_no, trade_status, total_amount):
-     * its stays are paid and end. A repeated notice changes nothing. Alipay expects "success".
+     * The order among the orders that Alipay's notice (out_trade_no, trade_no, trade_status,
+     * total_amount) says is paid for its amount, or null when the notice says otherwise.
      */
-    private static Reply notice(State state, Request request) {
-        VehicleState.Order order = VehicleApi.vehicles(state).orders.get(request.param("out_trade_no", ""));
-        BigDecimal amount = decimal(request.param("total_amount"));
+    static <T extends SdkOrder> T noticedOrder(Map<String, T> orders, Request request) {
+        T order = orders.get(request.param("out_trade_no", ""));
+        BigDecimal amount = request.decimalParam("total_amount");
         String status = request.param("trade_status", "");
         if (order == null || amount == null || amount.compareTo(new BigDecimal(money(order.amount))) != 0
                 || !(status.equals("TRADE_SUCCESS") || status.equals("TRADE_FINISHED"))) {
-            return Reply.bytes("text/plain; charset=utf-8", "fail".getBytes(StandardCharsets.UTF_8));
+            return null;
+        }
+        return order;
+    }
+
+    /** What Alipay expects from a notify_url: the plain answer "success" once the notice is taken, else "fail". */
+    static Reply noticeAnswer(boolean taken) {
+        return Reply.bytes("text/plain; charset=utf-8", (taken ? "success" : "fail").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Alipay's notice that an order is paid: its stays are paid and end. A repeated notice changes
+     * nothing.
+     */
+    private static Reply notice(State state, Request request) {
+        VehicleState.Order order = noticedOrder(VehicleApi.vehicles(state).orders, request);
+        if (order == null) {
+            return noticeAnswer(false);
         }
         if (order.tradeNo == null) {
             order.tradeNo = request.param("trade_no", order.outTradeNo);
@@ -302,7 +347,7 @@ public class PayApi {
                 }
             }
         }
-        return Reply.bytes("text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
+        return noticeAnswer(true);
     }
 
     /**
@@ -390,18 +435,10 @@ public class PayApi {
         if (amount.signum() == 0) {
             return;
         }
-        user.zhye = money(balance(user).subtract(amount).doubleValue());
-        State.WalletEntry entry = new State.WalletEntry();
-        entry.id = state.nextId();
-        entry.hyid = user.hyid;
-        entry.kind = "Q";
-        entry.zffs = "Q";
-        entry.amount = record.payment;
-        entry.time = System.currentTimeMillis();
-        entry.transid = record.accid;
+        user.zhye = money(user.balance().subtract(amount).doubleValue());
+        State.WalletEntry entry = state.addWalletEntry(user.hyid, "Q", "Q", record.payment, record.accid);
         entry.plateNumber = record.plateNumber;
         entry.parkingName = state.lot(record.ckid).cname;
-        state.wallet.add(entry);
     }
 
     /** A paid stay as the app's OrderContentBean. */
@@ -459,22 +496,13 @@ public class PayApi {
         }
     }
 
-    private static BigDecimal balance(State.User user) {
-        BigDecimal balance = decimal(user.zhye);
-        return balance == null ? BigDecimal.ZERO : balance;
+    /** Yuan with two decimals, as the app shows and sends them ("12.50"). */
+    static String money(BigDecimal yuan) {
+        return yuan.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static BigDecimal decimal(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    /** Yuan with two decimals. */
     static String money(double yuan) {
-        return BigDecimal.valueOf(yuan).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return money(BigDecimal.valueOf(yuan));
     }
 
     private static String encode(String text) {

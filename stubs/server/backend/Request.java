@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -127,11 +129,29 @@ public class Request {
         }
     }
 
+    /** An amount (yuan) parameter as an exact number, or null when it was not sent or is not a number. */
+    public BigDecimal decimalParam(String name) {
+        try {
+            return new BigDecimal(params.get(name).trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** The page pageNo (1-based; 0 counts as 1) of pageSize items (default 10) of the list. */
     public <T> List<T> page(List<T> items) {
         int size = Math.max(1, intParam("pageSize", 10));
         int from = (Math.max(1, intParam("pageNo", 1)) - 1) * size;
         return from >= items.size() ? new ArrayList<T>() : new ArrayList<T>(items.subList(from, Math.min(items.size(), from + size)));
+    }
+
+    /** That page of the list with each item as the app's bean. */
+    public <T> List<JsonObject> page(List<T> items, Function<? super T, JsonObject> bean) {
+        List<JsonObject> data = new ArrayList<JsonObject>();
+        for (T item : page(items)) {
+            data.add(bean.apply(item));
+        }
+        return data;
     }
 
     /** A path on this server ("/...") as an absolute URL; other values (and null) as they are. */

@@ -118,6 +118,22 @@ public class ShareApi {
             return null;
         }
 
+        /** The space of the window, or null (no window, or its space was deleted). */
+        Space spaceOf(Share share) {
+            return share == null ? null : space(share.spaceId);
+        }
+
+        /** The spaces registered in the lot ckid under this number. */
+        List<Space> spacesAt(String ckid, String number) {
+            List<Space> found = new ArrayList<Space>();
+            for (Space space : spaces) {
+                if (space.ckid.equals(ckid) && space.parkingNumber.equals(number)) {
+                    found.add(space);
+                }
+            }
+            return found;
+        }
+
         /** The space's window that is published and not over yet, or null. */
         public Share currentShare(Space space) {
             long now = System.currentTimeMillis();
@@ -176,8 +192,8 @@ public class ShareApi {
             return Reply.fail("请选择车场并填写车位号");
         }
         Shares shares = state.part(Shares.class);
-        for (Space space : shares.spaces) {
-            if (space.ckid.equals(ckid) && space.parkingNumber.equals(number) && !"-1".equals(space.state)) {
+        for (Space space : shares.spacesAt(ckid, number)) {
+            if (!"-1".equals(space.state)) {
                 return Reply.result(-1);
             }
         }
@@ -210,8 +226,7 @@ public class ShareApi {
             }
         }
         Collections.sort(mine, Comparator.comparingInt((Space s) -> s.id).reversed());
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (Space space : request.page(mine)) {
+        return Reply.result(request.page(mine, space -> {
             Share share = shares.currentShare(space);
             JsonObject parking = new JsonObject();
             parking.addProperty("id", space.id);
@@ -223,16 +238,15 @@ public class ShareApi {
             parking.addProperty("time", space.time);
             parking.addProperty("state", space.state);
             parking.addProperty("tczt", shares.tczt(space));
-            data.add(parking);
-        }
-        return Reply.result(data);
+            return parking;
+        }));
     }
 
     /** A window of one of the user's spaces with its pictures and the booking now holding it. */
     private static Reply shareInfo(State state, Request request) {
         Shares shares = state.part(Shares.class);
         Share share = shares.share(request.intParam("shareid", -1));
-        Space space = share == null ? null : shares.space(share.spaceId);
+        Space space = shares.spaceOf(share);
         if (space == null || !space.hyid.equals(request.param("hyid"))) {
             return Reply.fail("共享信息不存在");
         }
@@ -285,7 +299,7 @@ public class ShareApi {
     private static Reply cancelShare(State state, Request request) {
         Shares shares = state.part(Shares.class);
         Share share = shares.share(request.intParam("shareid", -1));
-        Space space = share == null ? null : shares.space(share.spaceId);
+        Space space = shares.spaceOf(share);
         if (space == null || share.cancelled || !space.ckid.equals(request.param("ckid"))
                 || !space.parkingNumber.equals(request.param("parkingNumber")) || !shares.openBookings(share).isEmpty()) {
             return Reply.result(0);
@@ -298,9 +312,8 @@ public class ShareApi {
     private static Reply publish(State state, Request request) {
         Shares shares = state.part(Shares.class);
         Space space = null;
-        for (Space candidate : shares.spaces) {
-            if (candidate.hyid.equals(request.param("hyid")) && candidate.ckid.equals(request.param("ckid"))
-                    && candidate.parkingNumber.equals(request.param("parkingNumber"))) {
+        for (Space candidate : shares.spacesAt(request.param("ckid"), request.param("parkingNumber"))) {
+            if (candidate.hyid.equals(request.param("hyid"))) {
                 space = candidate;
             }
         }
@@ -462,12 +475,10 @@ public class ShareApi {
 
     /** The published window of the space with this number in the lot, or null. */
     private static Share sharedSpace(Shares shares, String ckid, String number) {
-        for (Space space : shares.spaces) {
-            if (space.ckid.equals(ckid) && space.parkingNumber.equals(number)) {
-                Share share = shares.currentShare(space);
-                if (share != null) {
-                    return share;
-                }
+        for (Space space : shares.spacesAt(ckid, number)) {
+            Share share = shares.currentShare(space);
+            if (share != null) {
+                return share;
             }
         }
         return null;

@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,6 +52,15 @@ public class State {
         public int zfsz;
         public String zhye = "0.00";
         public List<Plate> pid = new ArrayList<Plate>();
+
+        /** The balance zhye in yuan, 0 when it is not a number. */
+        public BigDecimal balance() {
+            try {
+                return new BigDecimal(zhye.trim());
+            } catch (RuntimeException e) {
+                return BigDecimal.ZERO;
+            }
+        }
     }
 
     /** A plate in User.pid; img and frontfaceimg are the stored driving-licence photos (front, back) or null. */
@@ -383,6 +393,20 @@ public class State {
         pass.fee = fee;
         passes.add(pass);
         return pass;
+    }
+
+    /** A movement of the user's balance, now, in the wallet ledger (see WalletEntry). */
+    public synchronized WalletEntry addWalletEntry(String hyid, String kind, String zffs, double amount, String transid) {
+        WalletEntry entry = new WalletEntry();
+        entry.id = nextId();
+        entry.hyid = hyid;
+        entry.kind = kind;
+        entry.zffs = zffs;
+        entry.amount = amount;
+        entry.time = System.currentTimeMillis();
+        entry.transid = transid;
+        wallet.add(entry);
+        return entry;
     }
 
     /** Stores an uploaded file under a new name (keeping its extension) and returns that name. */

@@ -65,16 +65,13 @@ public class VehicleState {
      * An order to be paid through Alipay, WeChat or CCB: jylx "Z" the stay of one open record, "BJ"
      * the arrears of a plate (the records recordIds), amount in yuan after the coupon.
      */
-    public static class Order {
-        public String outTradeNo;
-        public String jylx;
-        public String hyid;
-        public String zffs;
-        public double amount;
+    public static class Order extends PayApi.SdkOrder {
         public List<Integer> recordIds = new ArrayList<Integer>();
         public int couponId;
-        /** Alipay's or WeChat's trade number, once paid. */
-        public String tradeNo;
+
+        Order(String jylx, String hyid, String zffs) {
+            super(jylx, hyid, zffs, 0);
+        }
     }
 
     final List<Binding> bindings = new ArrayList<Binding>();

@@ -3,11 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -26,7 +23,7 @@ import java.util.Map;
  * <p>
  * Alipay and WeChat cannot be had: an order to be paid through them waits here until Alipay's
  * notice comes to the order string's notify_url ({@value #ALIPAY_NOTIFY}); only then is the
- * balance topped up or the pass added.
+ * balance topped up or the pass added. Placing the order and reading the notice are PayApi's.
  */
 public class WalletApi {
 
@@ -72,17 +69,14 @@ public class WalletApi {
     }
 
     /** An order paid through Alipay or WeChat: a top-up (jylx "C") or a monthly pass ("M"). */
-    public static class Order {
-        public String outTradeNo;
-        public String jylx;
-        public String hyid;
-        public String zffs;
-        public double amount;
+    public static class Order extends PayApi.SdkOrder {
         public String plateNumber;
         public String startDate;
         public int months;
-        /** Alipay's trade number, once the order is paid. */
-        public String tradeNo;
+
+        Order(String jylx, String hyid, String zffs, double amount) {
+            super(jylx, hyid, zffs, amount);
+        }
     }
 
     /** The module's own data: the rules and bank prefixes of the seed files, cards, withdrawals, orders. */
@@ -128,7 +122,7 @@ public class WalletApi {
             }
             JsonObject data = new JsonObject();
             data.addProperty("month_price", state.part(WalletState.class).rules.month_price);
-            data.addProperty("account_balance", balance(user));
+            data.addProperty("account_balance", user.balance());
             return Reply.result(data);
         });
         server.route("/mobile/vip/chargeMonth", request -> chargeMonth(state, request));
@@ -193,7 +187,7 @@ public class WalletApi {
      */
     static Reply topUpOrder(State state, Request request) {
         State.User user = state.userByHyid(request.param("hyid"));
-        BigDecimal payment = decimal(request.param("payment"));
+        BigDecimal payment = request.decimalParam("payment");
         String zffs = request.param("zffs", "");
         if (user == null) {
             return Reply.fail("用户不存在");
@@ -207,11 +201,7 @@ public class WalletApi {
         if (!zffs.equals("Z") && !zffs.equals("W")) {
             return Reply.fail("不支持的支付方式");
         }
-        Order order = new Order();
-        order.jylx = "C";
-        order.hyid = user.hyid;
-        order.zffs = zffs;
-        order.amount = payment.doubleValue();
+        Order order = new Order("C", user.hyid, zffs, payment.doubleValue());
         return Reply.result(placeOrder(state, request, order, "余额充值"));
     }
 
@@ -226,7 +216,7 @@ public class WalletApi {
         State.User user = state.userByHyid(request.param("hyid"));
         String plate = request.param("carno", "").trim();
         int months = request.intParam("keepmonth", 0);
-        BigDecimal totalfee = decimal(request.param("totalfee"));
+        BigDecimal totalfee = request.decimalParam("totalfee");
         String paytype = request.param("paytype", "");
         LocalDate start;
         try {
@@ -254,13 +244,13 @@ public class WalletApi {
             }
         }
         if (paytype.equals("Q")) {
-            BigDecimal balance = balance(user);
+            BigDecimal balance = user.balance();
             if (balance.compareTo(price) < 0) {
                 return Reply.fail("余额不足");
             }
-            user.zhye = money(balance.subtract(price));
+            user.zhye = PayApi.money(balance.subtract(price));
             State.MonthlyPass pass = addPass(state, user.hyid, plate, start, months, price.doubleValue());
-            State.WalletEntry entry = walletEntry(state, user.hyid, "Q", "Q", price.doubleValue(), "M" + pass.id);
+            State.WalletEntry entry = state.addWalletEntry(user.hyid, "Q", "Q", price.doubleValue(), "M" + pass.id);
             entry.plateNumber = plate;
             entry.parkingName = "包月缴费";
             return Reply.result(passBean(pass));
@@ -268,70 +258,38 @@ public class WalletApi {
         if (!paytype.equals("Z") && !paytype.equals("W")) {
             return Reply.fail("不支持的支付方式");
         }
-        Order order = new Order();
-        order.jylx = "M";
-        order.hyid = user.hyid;
-        order.zffs = paytype;
-        order.amount = price.doubleValue();
+        Order order = new Order("M", user.hyid, paytype, price.doubleValue());
         order.plateNumber = plate;
         order.startDate = start.toString();
         order.months = months;
         return Reply.result(placeOrder(state, request, order, "包月缴费"));
     }
 
-    /**
-     * Keeps the order until it is paid and answers what the app's SDK takes: for Alipay its order
-     * string (notify_url is where Alipay tells this server the order is paid), for WeChat the
-     * prepay fields {appid, partnerid, prepayid, noncestr, timestamp, package}.
-     */
+    /** Keeps the order until it is paid and answers what the app's SDK takes (PayApi.placeOrder). */
     private static Object placeOrder(State state, Request request, Order order, String subject) {
-        order.outTradeNo = order.jylx + state.nextId();
-        state.part(WalletState.class).orders.put(order.outTradeNo, order);
-        long now = System.currentTimeMillis();
-        if (order.zffs.equals("Z")) {
-            JsonObject biz = new JsonObject();
-            biz.addProperty("out_trade_no", order.outTradeNo);
-            biz.addProperty("total_amount", money(order.amount));
-            biz.addProperty("subject", subject);
-            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
-            return "app_id=2021000000000000&biz_content=" + encode(biz.toString()) + "&charset=utf-8"
-                    + "&method=alipay.trade.app.pay&notify_url=" + encode(request.url(ALIPAY_NOTIFY))
-                    + "&timestamp=" + encode(State.format(now)) + "&version=1.0";
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("appid", "wx0000000000000000");
-        data.addProperty("noncestr", Long.toHexString(now * 31 + order.outTradeNo.hashCode()));
-        data.addProperty("package", "Sign=WXPay");
-        data.addProperty("partnerid", "1900000109");
-        data.addProperty("prepayid", "wx" + order.outTradeNo);
-        data.addProperty("timestamp", String.valueOf(now / 1000));
-        return data;
+        return PayApi.placeOrder(state, state.part(WalletState.class).orders, order, subject, request, ALIPAY_NOTIFY);
     }
 
     /**
-     * Alipay's notice that an order is paid (out_trade_no, trade_no, trade_status, total_amount):
-     * a top-up raises the balance and is recorded, a monthly pass is added. A repeated notice
-     * changes nothing. Alipay expects the plain answer "success".
+     * Alipay's notice that an order is paid (PayApi.noticedOrder): a top-up raises the balance and
+     * is recorded, a monthly pass is added. A repeated notice changes nothing.
      */
     private static Reply alipayNotice(State state, Request request) {
-        Order order = state.part(WalletState.class).orders.get(request.param("out_trade_no", ""));
-        BigDecimal amount = decimal(request.param("total_amount"));
-        String status = request.param("trade_status", "");
-        if (order == null || amount == null || amount.compareTo(BigDecimal.valueOf(order.amount)) != 0
-                || !(status.equals("TRADE_SUCCESS") || status.equals("TRADE_FINISHED"))) {
-            return Reply.bytes("text/plain; charset=utf-8", "fail".getBytes(StandardCharsets.UTF_8));
+        Order order = PayApi.noticedOrder(state.part(WalletState.class).orders, request);
+        if (order == null) {
+            return PayApi.noticeAnswer(false);
         }
         State.User user = state.userByHyid(order.hyid);
         if (order.tradeNo == null && user != null) {
             order.tradeNo = request.param("trade_no", order.outTradeNo);
             if (order.jylx.equals("C")) {
-                user.zhye = money(balance(user).add(amount));
-                walletEntry(state, user.hyid, "C", order.zffs, order.amount, order.tradeNo);
+                user.zhye = PayApi.money(user.balance().add(BigDecimal.valueOf(order.amount)));
+                state.addWalletEntry(user.hyid, "C", order.zffs, order.amount, order.tradeNo);
             } else {
                 addPass(state, user.hyid, order.plateNumber, LocalDate.parse(order.startDate), order.months, order.amount);
             }
         }
-        return Reply.bytes("text/plain; charset=utf-8", "success".getBytes(StandardCharsets.UTF_8));
+        return PayApi.noticeAnswer(true);
     }
 
     /**
@@ -376,20 +334,18 @@ public class WalletApi {
             }
         }
         Collections.sort(entries, Comparator.comparingLong((State.WalletEntry e) -> e.time).thenComparingInt(e -> e.id).reversed());
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (State.WalletEntry entry : request.page(entries)) {
+        return Reply.result(request.page(entries, entry -> {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", entry.id);
             bean.addProperty("transdate", State.format(entry.time));
             bean.addProperty("transid", entry.transid);
-            bean.addProperty("payment", money(entry.amount));
+            bean.addProperty("payment", PayApi.money(entry.amount));
             bean.addProperty("zffs", entry.zffs);
             bean.addProperty("hyid", entry.hyid);
             bean.addProperty("plateNumber", entry.plateNumber);
             bean.addProperty("parkingName", entry.parkingName);
-            data.add(bean);
-        }
-        return Reply.result(data);
+            return bean;
+        }));
     }
 
     /** The bank named by the longest prefix in banks.json that the card number starts with, or "未知银行". */
@@ -446,17 +402,17 @@ public class WalletApi {
      */
     private static Reply checkWithdrawal(State state, Request request) {
         State.User user = state.userByHyid(request.param("hyid"));
-        BigDecimal money = decimal(request.param("money"));
+        BigDecimal money = request.decimalParam("money");
         String refused = refusal(state, user, money);
         if (refused != null) {
             return Reply.fail(refused);
         }
-        BigDecimal balance = balance(user);
+        BigDecimal balance = user.balance();
         BigDecimal fee = fee(state, money);
         boolean covered = money.add(fee).compareTo(balance) <= 0;
         JsonObject data = new JsonObject();
         data.addProperty("check", covered ? 1 : 0);
-        data.addProperty("money", money(covered ? money : largestWithdrawal(state, balance)));
+        data.addProperty("money", PayApi.money(covered ? money : largestWithdrawal(state, balance)));
         data.addProperty("servicecharge", fee.doubleValue());
         return Reply.result(data);
     }
@@ -467,7 +423,7 @@ public class WalletApi {
      */
     private static Reply withdraw(State state, Request request) {
         State.User user = state.userByHyid(request.param("hyid"));
-        BigDecimal money = decimal(request.param("money"));
+        BigDecimal money = request.decimalParam("money");
         String refused = refusal(state, user, money);
         if (refused != null) {
             return Reply.fail(refused);
@@ -476,10 +432,10 @@ public class WalletApi {
         if (card == null) {
             return Reply.fail("银行卡不存在");
         }
-        BigDecimal balance = balance(user);
+        BigDecimal balance = user.balance();
         BigDecimal fee = fee(state, money);
         BigDecimal paid = money.add(fee).compareTo(balance) <= 0 ? money.add(fee) : money;
-        user.zhye = money(balance.subtract(paid));
+        user.zhye = PayApi.money(balance.subtract(paid));
         Withdrawal withdrawal = new Withdrawal();
         withdrawal.id = state.nextId();
         withdrawal.hyid = user.hyid;
@@ -501,12 +457,12 @@ public class WalletApi {
         if (money == null || money.signum() <= 0) {
             return "请输入正确的提现金额";
         }
-        if (money.compareTo(balance(user)) > 0) {
+        if (money.compareTo(user.balance()) > 0) {
             return "提现金额不能大于可用余额";
         }
         BigDecimal minimum = BigDecimal.valueOf(state.part(WalletState.class).rules.min_charge);
         if (money.compareTo(minimum) < 0) {
-            return "提现金额不能低于" + money(minimum) + "元";
+            return "提现金额不能低于" + PayApi.money(minimum) + "元";
         }
         return null;
     }
@@ -545,17 +501,15 @@ public class WalletApi {
             }
         }
         Collections.sort(list, Comparator.comparingLong((Withdrawal w) -> w.time).thenComparingInt(w -> w.id).reversed());
-        List<JsonObject> data = new ArrayList<JsonObject>();
-        for (Withdrawal withdrawal : request.page(list)) {
+        return Reply.result(request.page(list, withdrawal -> {
             JsonObject bean = new JsonObject();
-            bean.addProperty("money", money(withdrawal.money));
+            bean.addProperty("money", PayApi.money(withdrawal.money));
             bean.addProperty("bankcard", withdrawal.bankcard);
             bean.addProperty("createTime", State.format(withdrawal.time));
             bean.addProperty("status", withdrawal.status);
             bean.addProperty("remarks", withdrawal.remarks);
-            data.add(bean);
-        }
-        return Reply.result(data);
+            return bean;
+        }));
     }
 
     /** A pass from start for the months: its last day is the day before the same date months later. */
@@ -571,51 +525,7 @@ public class WalletApi {
         bean.addProperty("startdate", pass.startDate);
         bean.addProperty("enddate", pass.endDate);
         bean.addProperty("monthnum", String.valueOf(pass.months));
-        bean.addProperty("totalfee", money(pass.fee));
+        bean.addProperty("totalfee", PayApi.money(pass.fee));
         return bean;
-    }
-
-    private static State.WalletEntry walletEntry(State state, String hyid, String kind, String zffs, double amount, String transid) {
-        State.WalletEntry entry = new State.WalletEntry();
-        entry.id = state.nextId();
-        entry.hyid = hyid;
-        entry.kind = kind;
-        entry.zffs = zffs;
-        entry.amount = amount;
-        entry.time = System.currentTimeMillis();
-        entry.transid = transid;
-        state.wallet.add(entry);
-        return entry;
-    }
-
-    private static BigDecimal balance(State.User user) {
-        BigDecimal balance = decimal(user.zhye);
-        return balance == null ? BigDecimal.ZERO : balance;
-    }
-
-    /** A number in yuan, or null when the text is not one. */
-    private static BigDecimal decimal(String text) {
-        try {
-            return new BigDecimal(text.trim());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    /** Yuan with two decimals, as the app shows and sends them ("12.50"). */
-    static String money(BigDecimal yuan) {
-        return yuan.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String money(double yuan) {
-        return money(BigDecimal.valueOf(yuan));
-    }
-
-    private static String encode(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -16,7 +16,6 @@ import com.drareNix.tingche.payment.ui.activity.MyBagActivity;
 import com.drareNix.tingche.payment.ui.fragment.DepositRecordFragment;
 import com.drareNix.tingche.view.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +27,22 @@ import backend.State;
 import backend.WalletApi;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.confirm;
+import static com.drareNix.tingche.TestBackend.fragmentView;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.type;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.click;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.fragmentView;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.next;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.text;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.type;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForText;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Bank cards and withdrawals (J15): adding and unbinding a card, withdrawing to it. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardTest {
+public class BankCardTest extends TestBackend.Case {
 
     private State state;
     private State.User manager;
@@ -50,17 +50,12 @@ public class BankCardTest {
 
     @Before
     public void setUp() {
-        state = TestBackend.start().state();
+        state = server.state();
         wallet = state.part(WalletApi.WalletState.class);
         manager = state.userByPhone("13800000000");
         manager.zhye = "100.00";
         manager.payPwd = "135790";
         TestBackend.login(manager);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test
@@ -84,9 +79,9 @@ public class BankCardTest {
         assertEquals("张三 6222021202001234567 中国工商银行 浙江省杭州市西湖区西湖支行",
                 card.realname + " " + card.bankcard + " " + card.bankName + " " + card.accountbank);
 
-        WalletSteps.tap(cards, "解绑");
+        TestBackend.tap(cards, "解绑");
         click(list.getChildAt(0).findViewById(R.id.card_unbind));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        confirm();
         waitForText(cards, R.id.defaultText, "暂无银行卡，请先添加");
         assertTrue(wallet.cards.isEmpty());
     }
@@ -131,7 +126,7 @@ public class BankCardTest {
         type(deposit, R.id.price, "50");
         assertEquals("额外扣除¥2.00手续费(费率0.60%)", text(deposit, R.id.surplus_mn));
         click(deposit, R.id.pay);
-        WalletSteps.typePayPassword(deposit, "135790");
+        TestBackend.typePayPassword(deposit, "135790");
 
         DepositSuccessActivity success = next(DepositSuccessActivity.class);
         assertEquals("¥50.00", text(success, R.id.deposit_price));
@@ -157,7 +152,7 @@ public class BankCardTest {
 
     /** The user centre's wallet, then its withdrawal entry: the bank card list. */
     private static BankListActivity bankCards() {
-        click(WalletSteps.userCentre(), com.drareNix.tingche.R.id.wallet);
+        click(TestBackend.userCentre(), com.drareNix.tingche.R.id.wallet);
         MyBagActivity bag = next(MyBagActivity.class);
         click(bag, R.id.deposit);
         return next(BankListActivity.class);

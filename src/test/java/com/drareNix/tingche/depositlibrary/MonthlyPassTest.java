@@ -16,42 +16,39 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-import backend.BackendServer;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.confirm;
+import static com.drareNix.tingche.TestBackend.fragmentView;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.click;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.fragmentView;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.next;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.text;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForText;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Monthly passes (J14): buying one, the current and ended passes, the expiry reminder's link. */
 @RunWith(RobolectricTestRunner.class)
-public class MonthlyPassTest {
+public class MonthlyPassTest extends TestBackend.Case {
 
     private State state;
 
     @Before
     public void setUp() {
-        BackendServer server = TestBackend.start();
         state = server.state();
     }
 
     @After
     public void tearDown() {
         PaidAlipay.off();
-        TestBackend.closeScreens();
     }
 
     @Test
@@ -60,7 +57,7 @@ public class MonthlyPassTest {
         manager.zhye = "1000.00";
         manager.payPwd = "135790";
         TestBackend.login(manager);
-        click(WalletSteps.userCentre(), com.drareNix.tingche.R.id.monthly_payment);
+        click(TestBackend.userCentre(), com.drareNix.tingche.R.id.monthly_payment);
         MonthlyPaymentRecordActivity records = next(MonthlyPaymentRecordActivity.class);
         View current = fragmentView(records, CurrentPaymentRecordFragment.class);
         waitForText(current, R.id.defaultText, "暂无包月记录");
@@ -70,11 +67,11 @@ public class MonthlyPassTest {
         waitForText(payment, R.id.balance, "可用余额：1000.00元");
         typePlate(payment, "浙A12345");
         click(payment, R.id.pay_time);
-        WalletSteps.choose("2个月");
+        TestBackend.choose("2个月");
         assertEquals("600.00元", text(payment, R.id.paymentAmount));
         click(payment, R.id.bagLayout);
         click(payment, R.id.pay);
-        WalletSteps.typePayPassword(payment, "135790");
+        TestBackend.typePayPassword(payment, "135790");
 
         MonthlySuccessActivity success = next(MonthlySuccessActivity.class);
         assertEquals("浙A12345", text(success, R.id.plate_number));
@@ -99,14 +96,14 @@ public class MonthlyPassTest {
     public void aPassPaidThroughAlipayIsAddedOnlyOnceAlipaySaysItIsPaid() {
         State.User user = state.addUser("13900000002");
         TestBackend.login(user);
-        click(WalletSteps.userCentre(), com.drareNix.tingche.R.id.monthly_payment);
+        click(TestBackend.userCentre(), com.drareNix.tingche.R.id.monthly_payment);
         MonthlyPaymentRecordActivity records = next(MonthlyPaymentRecordActivity.class);
         click(fragmentView(records, CurrentPaymentRecordFragment.class).findViewById(R.id.commit));
         MonthlyPaymentActivity payment = next(MonthlyPaymentActivity.class);
         waitForText(payment, R.id.paymentAmount, "300.00元");
         typePlate(payment, "浙B67890");
         click(payment, R.id.pay_time);
-        WalletSteps.choose("3个月");
+        TestBackend.choose("3个月");
         // the server's price of a month times the months
         assertEquals("900.00元", text(payment, R.id.paymentAmount));
 
@@ -132,7 +129,7 @@ public class MonthlyPassTest {
         state.addPass(user.hyid, "浙A88888", today.minusMonths(2).toString(), today.minusMonths(1).toString(), 1, 300);
         state.addPass(user.hyid, "浙A88888", today.minusDays(28).toString(), today.plusDays(2).toString(), 1, 300);
         TestBackend.login(user);
-        WalletSteps.startApp();
+        TestBackend.home();
         PopupWindow remind = waitFor("the monthly pass reminder", () -> shadowOf(app()).getLatestPopupWindow());
         click(remind.getContentView().findViewById(com.drareNix.tingche.pushlibrary.R.id.btn_right));
 
@@ -146,7 +143,7 @@ public class MonthlyPassTest {
         RecyclerView ended = history.findViewById(R.id.recyclerView);
         waitFor("the ended pass", () -> ended.getChildCount() == 1);
         click(ended.getChildAt(0).findViewById(R.id.delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        confirm();
         waitForText(history, R.id.defaultText, "暂无历史包月记录");
         assertEquals(1, state.passes.size());
         assertEquals(today.plusDays(2).toString(), state.passes.get(0).endDate);
@@ -155,7 +152,7 @@ public class MonthlyPassTest {
     /** Opens the plate keyboard and types the plate. */
     private static void typePlate(MonthlyPaymentActivity payment, String plate) {
         click(payment, R.id.input_platNumber);
-        WalletSteps.typePlate((XKeyboardView) payment.findViewById(R.id.view_keyboard), plate);
+        TestBackend.typePlate((XKeyboardView) payment.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, text(payment, R.id.inputPlateNumber));
     }
 }

@@ -24,26 +24,26 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.State;
 
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.fragmentView;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.click;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.fragmentView;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.next;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.text;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForText;
-import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet (J15): balance, the auto-pay switch, top-up and the wallet's records. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends TestBackend.Case {
 
     private State state;
     private State.User manager;
 
     @Before
     public void setUp() {
-        state = TestBackend.start().state();
+        state = server.state();
         manager = state.userByPhone("13800000000");
         manager.zhye = "25.50";
         TestBackend.login(manager);
@@ -52,12 +52,11 @@ public class WalletTest {
     @After
     public void tearDown() {
         PaidAlipay.off();
-        TestBackend.closeScreens();
     }
 
     @Test
     public void theAutoPaySwitchIsKept() {
-        UserInfoActivity centre = WalletSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         click(centre, com.drareNix.tingche.R.id.wallet);
         MyBagActivity bag = next(MyBagActivity.class);
         waitForText(bag, R.id.price, "25.50");
@@ -84,12 +83,12 @@ public class WalletTest {
         parking.plateNumber = "浙A12345";
         parking.parkingName = "武林广场地下停车场";
         state.wallet.add(parking);
-        click(WalletSteps.userCentre(), com.drareNix.tingche.R.id.wallet);
+        click(TestBackend.userCentre(), com.drareNix.tingche.R.id.wallet);
         MyBagActivity bag = next(MyBagActivity.class);
         waitForText(bag, R.id.price, "25.50");
         click(bag, R.id.recharge);
         RechargePayActivity recharge = next(RechargePayActivity.class);
-        WalletSteps.type(recharge, R.id.price, "50");
+        TestBackend.type(recharge, R.id.price, "50");
         click(recharge, R.id.alipayLayout);
 
         click(recharge, R.id.pay);

@@ -6,27 +6,25 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.clickInDialog;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.type;
+import static com.drareNix.tingche.TestBackend.typePin;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.AccountSteps.click;
-import static com.drareNix.tingche.ui.AccountSteps.clickInDialog;
-import static com.drareNix.tingche.ui.AccountSteps.next;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.ui.AccountSteps.open;
 import static com.drareNix.tingche.ui.AccountSteps.requestCode;
-import static com.drareNix.tingche.ui.AccountSteps.text;
-import static com.drareNix.tingche.ui.AccountSteps.type;
-import static com.drareNix.tingche.ui.AccountSteps.typePin;
-import static com.drareNix.tingche.ui.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,29 +33,22 @@ import static org.junit.Assert.assertTrue;
 
 /** Account management (J13): changing the phone, the login password and the pay password. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountManagerTest {
+public class AccountManagerTest extends TestBackend.Case {
 
     private static final String PHONE = "13900000006";
 
-    private BackendServer server;
     private State.User user;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         user = server.state().addUser(PHONE);
         user.pid.add(new State.Plate("浙A00002"));
         TestBackend.login(user);
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
-
     @Test
     public void thePhoneChangesInTwoSmsStepsToAPhoneNoOneElseHas() {
-        UserInfoActivity centre = AccountSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         click(centre, R.id.userManager);
         AccountManagerActivity manager = next(AccountManagerActivity.class);
         click(manager, R.id.updateAccount);

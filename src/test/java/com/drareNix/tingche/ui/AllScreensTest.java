@@ -35,7 +35,6 @@ import com.drareNix.tingche.utils.GsonUtils;
 import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.yijian.model.entity.RecoCenterModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.HomeApi;
 import backend.State;
 
@@ -64,18 +62,16 @@ import static org.junit.Assert.assertEquals;
  * and the server up.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AllScreensTest {
+public class AllScreensTest extends TestBackend.Case {
 
-    private BackendServer server;
     /** By screen, what its callers put in the intent (objects go to IntentObjectPool just before it opens). */
     private final Map<String, List<Extra>> callers = new HashMap<String, List<Extra>>();
 
     @Before
     public void setUp() throws ClassNotFoundException {
-        server = TestBackend.start();
         TestBackend.login(server.state().userByPhone("13800000000"));
         // the app started and the device located, as before any screen a user reaches
-        ShareSteps.home();
+        TestBackend.home();
         // Activities started inside another one (LocalActivityManager, ParkOrderCenterActivity's
         // pages) go through the host's ActivityThread, whose SDK 35 code asks the package manager
         // about the SDK sandbox; the app's Android 9 has none: that check is switched off.
@@ -84,11 +80,6 @@ public class AllScreensTest {
                 "com.android.sdksandbox.flags.sandbox_activity_sdk_based_context"), ClassParameter.from(boolean.class, false));
         ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS", flags);
         callersTable();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test

@@ -1,16 +1,14 @@
 package com.drareNix.tingche.ui;
 
-import android.app.Activity;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.view.UploadPictureLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,37 +19,33 @@ import java.io.IOException;
 import backend.OrderState;
 import backend.State;
 
+import static com.drareNix.tingche.TestBackend.choose;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.row;
+import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.UserSteps.choose;
-import static com.drareNix.tingche.ui.UserSteps.next;
-import static com.drareNix.tingche.ui.UserSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Appeals about a plate (J20b) and reports of a car in a parking space (J21), from the user centre. */
 @RunWith(RobolectricTestRunner.class)
-public class AppealReportTest {
+public class AppealReportTest extends TestBackend.Case {
 
     private State state;
     private State.User user;
 
     @Before
     public void setUp() {
-        state = TestBackend.start().state();
+        state = server.state();
         user = state.addUser("13900000092");
         user.pid.add(new State.Plate("浙A90003"));
         TestBackend.login(user);
         UserSteps.grantCamera();
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
-
     @Test
     public void anAppealForOneOfTheUsersPlatesIsListedWithItsDetail() throws IOException {
-        userCentre().findViewById(R.id.complaint).performClick();
+        TestBackend.userCentre().findViewById(R.id.complaint).performClick();
         ComplaintRecordListActivity appeals = next(ComplaintRecordListActivity.class);
         appeals.findViewById(R.id.add).performClick();
         ComplaintCommitActivity appeal = next(ComplaintCommitActivity.class);
@@ -60,7 +54,7 @@ public class AppealReportTest {
         ((EditText) appeal.findViewById(R.id.parking_report_message)).setText("当时车辆不在该泊位");
         UploadPictureLayout photos = appeal.findViewById(R.id.uploadPictureLayout);
         row(photos.findViewById(com.drareNix.tingche.base.R.id.recyclerView), 0).findViewById(R.id.mediaView).performClick();
-        UserSteps.takePhoto(appeal);
+        UserSteps.takePhoto(appeal, Color.BLUE);
         waitFor("the photo", () -> photos.getMediaImgs().size() == 1);
         appeal.findViewById(R.id.commit).performClick();
 
@@ -79,7 +73,7 @@ public class AppealReportTest {
 
     @Test
     public void aReportIsCreatedViewedAndDeletedAndTheSameSpaceTwiceIsRefused() throws Exception {
-        userCentre().findViewById(R.id.parking_Report).performClick();
+        TestBackend.userCentre().findViewById(R.id.parking_Report).performClick();
         ParkingReportActivity reports = next(ParkingReportActivity.class);
         ParkingReportDetainActivity form = reportCar(reports, "005", "浙A77777");
         waitFor("the report to be taken", form::isFinishing);
@@ -94,7 +88,7 @@ public class AppealReportTest {
         assertEquals("武林广场地下停车场", text(item, R.id.swipe_report_name));
 
         ParkingReportDetainActivity again = reportCar(reports, "005", "浙A66666");
-        waitFor("the refusal", () -> "该车位已提交审核".equals(UserSteps.toast()));
+        waitFor("the refusal", () -> "该车位已提交审核".equals(TestBackend.toast()));
         assertEquals(1, orders().reports.size());
         again.finish();
 
@@ -108,7 +102,7 @@ public class AppealReportTest {
         view.finish();
 
         item.findViewById(R.id.swipe_report_delete).performClick();
-        UserSteps.confirm();
+        TestBackend.confirm();
         waitFor("the report to go", () -> orders().reports.isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
@@ -123,32 +117,18 @@ public class AppealReportTest {
         choose("武林广场地下停车场");
         ((EditText) form.findViewById(R.id.parking_plate_number)).setText(space);
         form.findViewById(R.id.parking_number).performClick();
-        UserSteps.typePlate(form.findViewById(R.id.view_keyboard), plate);
+        TestBackend.typePlate(form.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, text(form, R.id.parking_number));
         ((EditText) form.findViewById(R.id.parking_report_message)).setText("占用他人车位");
         RecyclerView photos = form.findViewById(R.id.recyclerView);
         row(photos, 0).findViewById(R.id.mediaView).performClick();
-        UserSteps.takePhoto(form);
+        UserSteps.takePhoto(form, Color.BLUE);
         waitFor("the photo", () -> photos.getAdapter().getItemCount() == 2);
         form.findViewById(R.id.submit).performClick();
         return form;
     }
 
-    /** The user centre, opened from the home screen's left button. */
-    private static UserInfoActivity userCentre() {
-        UserSteps.home().findViewById(R.id.leftLinearLayout).performClick();
-        return next(UserInfoActivity.class);
-    }
-
     private OrderState orders() {
         return state.part(OrderState.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

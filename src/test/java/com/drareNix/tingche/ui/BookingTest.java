@@ -2,7 +2,6 @@ package com.drareNix.tingche.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -15,30 +14,28 @@ import com.drareNix.tingche.utils.GsonUtils;
 import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.view.datetime.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import backend.BackendServer;
 import backend.HomeApi;
 import backend.ShareApi;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.toast;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.ShareSteps.click;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.ui.ShareSteps.item;
-import static com.drareNix.tingche.ui.ShareSteps.next;
-import static com.drareNix.tingche.ui.ShareSteps.toast;
-import static com.drareNix.tingche.ui.ShareSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,18 +43,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Booking a shared space (J22): a lot's spaces, the booking form and its rules. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingTest {
+public class BookingTest extends TestBackend.Case {
 
     private static final String TIME = "yyyy-MM-dd HH:mm";
 
-    private BackendServer server;
     private ShareApi.Shares shares;
     private ShareApi.Share share;
     private State.User user;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         State state = server.state();
         shares = state.part(ShareApi.Shares.class);
         // space 003 of 环西新村小区, shared by its owner for the next month at 5 yuan an hour
@@ -78,11 +73,6 @@ public class BookingTest {
         user = state.addUser("13900000111");
         user.zhye = "25.50";
         TestBackend.login(user);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test
@@ -156,11 +146,7 @@ public class BookingTest {
     /** Types the plate on the screen's plate keyboard, key by key. */
     private static void typePlate(ReserveParkActivity reserve, String plate) {
         click(reserve.findViewById(R.id.plateNo));
-        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
-                reserve.findViewById(R.id.view_keyboard), "getOnKeyboardActionListener");
-        for (int i = 0; i < plate.length(); i++) {
-            keys.onKey(plate.codePointAt(i), null);
-        }
+        TestBackend.typePlate(reserve.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, text(reserve, R.id.plateNo));
     }
 
@@ -187,9 +173,5 @@ public class BookingTest {
 
     private static String later(int minutes) {
         return new SimpleDateFormat(TIME).format(new Date(System.currentTimeMillis() + minutes * 60000L));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

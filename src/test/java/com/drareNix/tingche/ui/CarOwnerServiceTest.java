@@ -9,42 +9,27 @@ import com.amap.api.maps.model.LatLng;
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
+import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** Car-owner services (J23): the places of each service around the device, and the bicycle stations. */
 @RunWith(RobolectricTestRunner.class)
-public class CarOwnerServiceTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
+public class CarOwnerServiceTest extends TestBackend.Case {
 
     @Test
     public void eachServiceShowsItsPlacesWithin5KilometresOfTheDevice() {
         HomeActivity home = MapSteps.homeLocated(6);
         home.findViewById(R.id.home_grid_service).performClick();
-        CarOwnerServiceActivity services = MapSteps.openNextScreen(CarOwnerServiceActivity.class);
+        CarOwnerServiceActivity services = next(CarOwnerServiceActivity.class);
         assertEquals("在武林广场地下停车场附近", ((TextView) services.findViewById(R.id.circum_location)).getText().toString());
 
         services.findViewById(R.id.circume_gas).performClick();
-        ShareParkingActivity gas = MapSteps.openNextScreen(ShareParkingActivity.class);
+        ShareParkingActivity gas = next(ShareParkingActivity.class);
         // the places of the stand-in's data within 5 km; the one on 江南大道 lies 8 km away
         AMap map = zoomOut(gas);
         MapSteps.waitForPlaces(map, "中石化延安路加油站", "中石油环城北路加油站", "中石化庆春路加油站", "中石化天目山路加油站");
@@ -54,15 +39,15 @@ public class CarOwnerServiceTest {
         assertEquals("753米", ((TextView) gas.findViewById(R.id.distance)).getText().toString());
 
         services.findViewById(R.id.circum_car).performClick();
-        MapSteps.waitForPlaces(zoomOut(MapSteps.openNextScreen(ShareParkingActivity.class)),
+        MapSteps.waitForPlaces(zoomOut(next(ShareParkingActivity.class)),
                 "星驰汽车4S店", "远航汽车4S店", "恒驰汽车4S店");
         TestBackend.idle(100);
         services.findViewById(R.id.circume_charging).performClick();
-        MapSteps.waitForPlaces(zoomOut(MapSteps.openNextScreen(ShareParkingActivity.class)),
+        MapSteps.waitForPlaces(zoomOut(next(ShareParkingActivity.class)),
                 "武林新能源充电站", "西溪路快充充电站", "新塘路公交充电站", "凤起路公共充电站");
         TestBackend.idle(100);
         services.findViewById(R.id.circum_wash).performClick();
-        MapSteps.waitForPlaces(zoomOut(MapSteps.openNextScreen(ShareParkingActivity.class)),
+        MapSteps.waitForPlaces(zoomOut(next(ShareParkingActivity.class)),
                 "净途洗车", "亮车坊汽车美容洗车", "清风洗车中心", "快洁自助洗车");
     }
 
@@ -71,9 +56,9 @@ public class CarOwnerServiceTest {
         TestBackend.login(server.state().users.get(0));
         HomeActivity home = MapSteps.homeLocated(6);
         home.findViewById(R.id.leftLinearLayout).performClick();
-        UserInfoActivity user = MapSteps.openNextScreen(UserInfoActivity.class);
+        UserInfoActivity user = next(UserInfoActivity.class);
         user.findViewById(R.id.slowdown).performClick();
-        ShareParkingActivity stations = MapSteps.openNextScreen(ShareParkingActivity.class);
+        ShareParkingActivity stations = next(ShareParkingActivity.class);
         // asked for at the map's zoom 16: the stations within about 2.3 km (the screen's corners)
         MapSteps.waitForPlaces(zoomOut(stations), "武林广场公共自行车站", "凤起路地铁站公共自行车站", "体育场路公共自行车站",
                 "武林路公共自行车站", "湖滨路公共自行车站");

@@ -9,38 +9,29 @@ import com.drareNix.tingche.mode.bean.OrderBean;
 import com.drareNix.tingche.utils.GsonUtils;
 import com.drareNix.tingche.utils.IntentObjectPool;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import backend.ShareApi;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.toast;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.ShareSteps.click;
-import static com.drareNix.tingche.ui.ShareSteps.toast;
 import static org.junit.Assert.assertEquals;
 
 /** The feedback forms: a user's suggestion (CommentActivity) and a comment on goods (OrderCommentActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
+public class FeedbackTest extends TestBackend.Case {
 
-    private BackendServer server;
     private ShareApi.Shares shares;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         shares = server.state().part(ShareApi.Shares.class);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test

@@ -9,8 +9,6 @@ import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.db.manager.DataCacheManager;
 import com.drareNix.tingche.mode.bean.DataCacheBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
 
-import backend.BackendServer;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
@@ -30,19 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home dashboard (J2) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
+public class HomeTest extends TestBackend.Case {
 
     @Test
     public void homeShowsTheServersBannersTheLotsNearbyAndKeepsTheSearchRadius() {

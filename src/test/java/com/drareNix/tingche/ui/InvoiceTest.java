@@ -1,13 +1,11 @@
 package com.drareNix.tingche.ui;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,16 +16,17 @@ import java.util.Arrays;
 import backend.OrderState;
 import backend.State;
 
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.row;
+import static com.drareNix.tingche.TestBackend.type;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.UserSteps.next;
-import static com.drareNix.tingche.ui.UserSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Electronic invoices over paid parking orders (J19): applying, the rules, the history. */
 @RunWith(RobolectricTestRunner.class)
-public class InvoiceTest {
+public class InvoiceTest extends TestBackend.Case {
 
     private State state;
     private State.ParkingRecord first;
@@ -36,18 +35,13 @@ public class InvoiceTest {
 
     @Before
     public void setUp() {
-        state = TestBackend.start().state();
+        state = server.state();
         State.User user = state.addUser("13900000093");
         // the latest first in the list: third (5 yuan), second (15), first (16)
         first = UserSteps.paidParking(state, user, "HZ002", "012", "浙A90004", 150, 300);
         second = UserSteps.paidParking(state, user, "HZ001", "003", "浙A90004", 90, 120);
         third = UserSteps.paidParking(state, user, "HZ006", "020", "浙A90004", 45, 30);
         TestBackend.login(user);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test
@@ -75,7 +69,7 @@ public class InvoiceTest {
         fillCompanyInvoice(form, "");
         form.findViewById(R.id.submit).performClick();
 
-        assertEquals("请输入税号", UserSteps.toast());
+        assertEquals("请输入税号", TestBackend.toast());
         TestBackend.idle(500);
         assertTrue(orders().invoices.isEmpty());
         assertFalse(form.isFinishing());
@@ -97,7 +91,7 @@ public class InvoiceTest {
         orders().mark(first.id).invoiceId = invoice.id;
 
         InvoiceListActivity list = openInvoiceList();
-        UserSteps.tap(list, "开票记录");
+        TestBackend.tap(list, "开票记录");
         InvoiceHistoryRecordActivity history = next(InvoiceHistoryRecordActivity.class);
         row(history.findViewById(R.id.recyclerView), 0).performClick();
         InvoiceHisDetailActivity detail = next(InvoiceHisDetailActivity.class);
@@ -105,8 +99,8 @@ public class InvoiceTest {
         assertEquals("16元", ((TextView) detail.findViewById(R.id.invoice_payment)).getText().toString());
         assertEquals("待处理", ((TextView) detail.findViewById(R.id.invoice_state)).getText().toString());
 
-        UserSteps.tap(detail, "删除");
-        UserSteps.confirm();
+        TestBackend.tap(detail, "删除");
+        TestBackend.confirm();
         waitFor("the application to go", detail::isFinishing);
         assertTrue(orders().invoices.isEmpty());
         RecyclerView records = history.findViewById(R.id.recyclerView);
@@ -118,7 +112,7 @@ public class InvoiceTest {
 
     /** The invoice screen from the home tile, once it lists the orders. */
     private static InvoiceListActivity openInvoiceList() {
-        UserSteps.home().findViewById(R.id.home_grid_shared).performClick();
+        TestBackend.home().findViewById(R.id.home_grid_shared).performClick();
         InvoiceListActivity list = next(InvoiceListActivity.class);
         row(list.findViewById(R.id.recyclerView), 0);
         return list;
@@ -146,10 +140,6 @@ public class InvoiceTest {
         type(form, R.id.phone, "13900000093");
         type(form, R.id.address, "杭州市上城区平海路50号");
         type(form, R.id.email, "invoice@parking.example");
-    }
-
-    private static void type(InvoiceDetailsActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 
     private OrderState orders() {

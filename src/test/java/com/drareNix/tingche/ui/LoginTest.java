@@ -16,8 +16,6 @@ import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.utils.PreferenceUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +24,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-import backend.BackendServer;
 import backend.SmsCodes;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.clickInDialog;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.type;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.AccountSteps.click;
-import static com.drareNix.tingche.ui.AccountSteps.clickInDialog;
-import static com.drareNix.tingche.ui.AccountSteps.next;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.ui.AccountSteps.nextScreenName;
 import static com.drareNix.tingche.ui.AccountSteps.open;
 import static com.drareNix.tingche.ui.AccountSteps.requestCode;
-import static com.drareNix.tingche.ui.AccountSteps.text;
-import static com.drareNix.tingche.ui.AccountSteps.type;
-import static com.drareNix.tingche.ui.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,25 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in and out (J3, J25): by SMS code, by password, with a WeChat account; registration. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends TestBackend.Case {
 
     private static final String MANAGER = "13800000000";
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
-
     @Test
     public void anSmsLoginFromTheUserCentreStoresTheUserAndTheCentreShowsTheirName() {
-        UserInfoActivity centre = AccountSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         assertEquals("点击登录", text(centre, R.id.username));
         click(centre, R.id.loginLayout);
         LoginPhoneActivity login = next(LoginPhoneActivity.class);
@@ -187,7 +172,7 @@ public class LoginTest {
     @Test
     public void loggingOutClearsTheUserAndALoginGatedEntryOpensLogin() {
         TestBackend.login(server.state().userByPhone(MANAGER));
-        UserInfoActivity centre = AccountSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         waitFor("the user's name", () -> text(centre, R.id.username).equals("管理员"));
         click(centre, R.id.exit);
         clickInDialog(R.id.yes);

@@ -1,11 +1,8 @@
 package com.drareNix.tingche.ui;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,7 +23,7 @@ import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the map tests share: opening the map from home, the screens it starts, the places it shows. */
+/** Steps the map tests share: opening the map from home, pulling a list up, the places the map shows. */
 final class MapSteps {
 
     private MapSteps() {
@@ -39,12 +36,17 @@ final class MapSteps {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The map of lots, as the home screen's "search" tile opens it. */
+    /**
+     * The map of lots, as the home screen's "search" tile opens it, once it has set up its map
+     * views (300 ms after it opens; a lot's sheet shown before would find none) and its first
+     * requests are answered (the app keeps one request in flight, see TestBackend.home()).
+     */
     static MainActivity openMap() {
         grantGuidePermissions();
-        HomeActivity home = TestBackend.startApp(HomeActivity.class);
-        home.findViewById(R.id.home_grid_search).performClick();
-        return openNextScreen(MainActivity.class);
+        TestBackend.home().findViewById(R.id.home_grid_search).performClick();
+        MainActivity map = TestBackend.next(MainActivity.class);
+        waitFor("the map's setup", () -> map.findViewById(R.id.cname) != null && TestBackend.networkIdle());
+        return map;
     }
 
     /**
@@ -53,7 +55,7 @@ final class MapSteps {
      */
     static HomeActivity homeLocated(int lotsNearby) {
         grantGuidePermissions();
-        HomeActivity home = TestBackend.startApp(HomeActivity.class);
+        HomeActivity home = TestBackend.home();
         TextView nearby = home.findViewById(R.id.nearbyPark);
         waitFor("the lots near the device", () -> nearby.getText().toString().equals("附近有" + lotsNearby + "个停车场"));
         return home;
@@ -69,28 +71,6 @@ final class MapSteps {
             refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
         }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - 400, 0));
-    }
-
-    /** The first text view under the view whose text is the given one, or null. */
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The screen the app has just started. */
-    static <T extends Activity> T openNextScreen(Class<T> type) {
-        Intent intent = waitFor("the next screen", () -> shadowOf(app()).getNextStartedActivity());
-        return TestBackend.open(type, intent);
     }
 
     /** Waits until the map shows markers of exactly these places (by name, any order). */

@@ -14,8 +14,6 @@ import com.amap.api.maps.model.Marker;
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,31 +22,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import backend.BackendServer;
-
+import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The map of lots (J5): the lots near the device, a lot's sheet, the filters, the spaces at high zoom. */
 @RunWith(RobolectricTestRunner.class)
-public class MapTest {
+public class MapTest extends TestBackend.Case {
 
     /** The seed lots the map shows around the device (the AMap stand-in's city centre) at zoom 15. */
     static final String[] IN_VIEW = {"武林广场地下停车场", "凤起路临时停车场", "延安路立体停车库", "文化广场停车场", "环西新村小区"};
     static final LatLng WULIN = new LatLng(30.2718, 120.1632);
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
 
     @Test
     public void theMapShowsTheLotsNearTheDeviceAndATappedLotsSheet() {
@@ -113,9 +98,5 @@ public class MapTest {
             }
         }
         assertEquals(Collections.singletonList(3), taken);
-    }
-
-    private static String text(MainActivity map, int id) {
-        return ((TextView) map.findViewById(id)).getText().toString();
     }
 }

@@ -1,13 +1,12 @@
 package com.drareNix.tingche.ui;
 
-import android.app.Activity;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
@@ -17,7 +16,6 @@ import com.drareNix.tingche.yijian.fragment.RecommendedFragment;
 import com.drareNix.tingche.yijian.ui.OrderCenterActivity;
 import com.drareNix.tingche.yijian.ui.OrderDetailsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +26,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import backend.BackendServer;
 import backend.OrderState;
 import backend.State;
 
+import static com.drareNix.tingche.TestBackend.choose;
+import static com.drareNix.tingche.TestBackend.fragmentView;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.row;
+import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.UserSteps.choose;
-import static com.drareNix.tingche.ui.UserSteps.next;
-import static com.drareNix.tingche.ui.UserSteps.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,31 +42,24 @@ import static org.junit.Assert.assertTrue;
 
 /** The order centre (J17), rating an order (J18) and complaints about an order (J20). */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
+public class OrderTest extends TestBackend.Case {
 
-    private BackendServer server;
     private State state;
     private State.User user;
     private State.ParkingRecord paid;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         state = server.state();
         user = state.addUser("13900000091");
         paid = UserSteps.paidParking(state, user, "HZ002", "012", "浙A90001", 150, 60);
         TestBackend.login(user);
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
-
     @Test
     public void theOrderCentreShowsCurrentAndPaidOrdersAPaidOnesDetailsAndDeletingItTakesItOut() {
         state.park(user.hyid, "HZ003", "004", "浙A90002", System.currentTimeMillis() - 30 * 60000L);
-        HomeActivity home = UserSteps.home();
+        HomeActivity home = TestBackend.home();
         home.findViewById(R.id.home_grid_manager).performClick();
         OrderCenterActivity centre = next(OrderCenterActivity.class);
 
@@ -87,8 +79,8 @@ public class OrderTest {
         assertEquals("16元", text(details, R.id.price));
         assertEquals("2小时30分钟", text(details, R.id.longParking));
 
-        UserSteps.tap(details, "删除");
-        UserSteps.confirm();
+        TestBackend.tap(details, "删除");
+        TestBackend.confirm();
         waitFor("the order to go", details::isFinishing);
         assertTrue(orders().marks.get(paid.id).deleted);
         waitFor("the history to reload", () -> history.getAdapter().getItemCount() == 0);
@@ -124,7 +116,7 @@ public class OrderTest {
         ((EditText) complaint.findViewById(R.id.parking_report_message)).setText("出口排队太久");
         RecyclerView photos = complaint.findViewById(R.id.recyclerView);
         row(photos, 0).findViewById(R.id.mediaView).performClick();
-        UserSteps.takePhoto(complaint);
+        UserSteps.takePhoto(complaint, Color.BLUE);
         waitFor("the photo", () -> photos.getAdapter().getItemCount() == 2);
         complaint.findViewById(R.id.submit).performClick();
 
@@ -135,9 +127,7 @@ public class OrderTest {
         assertTrue(state.images.containsKey(stored.img));
 
         TestBackend.closeScreens();
-        HomeActivity home = UserSteps.home();
-        home.findViewById(R.id.leftLinearLayout).performClick();
-        next(UserInfoActivity.class).findViewById(R.id.evaluate).performClick();
+        TestBackend.userCentre().findViewById(R.id.evaluate).performClick();
         ComplaintAdviceRecordActivity records = next(ComplaintAdviceRecordActivity.class);
         View item = row(records.findViewById(R.id.recyclerView), 0);
         assertEquals("出口排队太久", text(item, R.id.advice_record_reason));
@@ -160,7 +150,7 @@ public class OrderTest {
         choose("其他");
         complaint.findViewById(R.id.submit).performClick();
 
-        assertEquals("请输入投诉内容", UserSteps.toast());
+        assertEquals("请输入投诉内容", TestBackend.toast());
         TestBackend.idle(500);
         assertTrue(orders().complaints.isEmpty());
         assertFalse(complaint.isFinishing());
@@ -168,7 +158,7 @@ public class OrderTest {
 
     /** The paid order's details, opened from the order centre's history. */
     private OrderDetailsActivity openDetails() {
-        HomeActivity home = UserSteps.home();
+        HomeActivity home = TestBackend.home();
         home.findViewById(R.id.home_grid_manager).performClick();
         OrderCenterActivity centre = next(OrderCenterActivity.class);
         row(historyTab(centre), 0).performClick();
@@ -186,23 +176,7 @@ public class OrderTest {
     }
 
     private static RecyclerView list(OrderCenterActivity centre, Class<? extends Fragment> page) {
-        Fragment fragment = waitFor("the " + page.getSimpleName(), () -> {
-            for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(f) && f.getView() != null) {
-                    return f;
-                }
-            }
-            return null;
-        });
-        return fragment.getView().findViewById(R.id.recyclerView);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return fragmentView(centre, page).findViewById(R.id.recyclerView);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

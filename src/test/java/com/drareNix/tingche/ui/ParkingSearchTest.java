@@ -11,34 +11,20 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.view.BaseSmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import backend.State;
 
+import static com.drareNix.tingche.TestBackend.find;
+import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** Finding a lot (J5): the list of lots nearby and a lot's page, the keyword search and its history. */
 @RunWith(RobolectricTestRunner.class)
-public class ParkingSearchTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
+public class ParkingSearchTest extends TestBackend.Case {
 
     @Test
     public void theNearbyListComesTenLotsAPageUntilTheLastAndALotOpensItsPage() {
@@ -49,7 +35,7 @@ public class ParkingSearchTest {
         server.state().park(null, "HZ003", "002", "浙A22222", System.currentTimeMillis());
         HomeActivity home = MapSteps.homeLocated(14);
         home.findViewById(R.id.search_nearby).performClick();
-        ParkingListActivity list = MapSteps.openNextScreen(ParkingListActivity.class);
+        ParkingListActivity list = next(ParkingListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         BaseSmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         waitFor("the first page", () -> rows.getAdapter().getItemCount() == 10);
@@ -58,7 +44,7 @@ public class ParkingSearchTest {
         TestBackend.idle(100);
         MapSteps.pullUp(refresh);
         waitFor("the last page", () -> rows.getAdapter().getItemCount() == 14);
-        waitFor("the end of the list", () -> MapSteps.findText(refresh, "没有更多数据了") != null);
+        waitFor("the end of the list", () -> find(refresh, "没有更多数据了") != null);
 
         rows.scrollToPosition(0);
         TestBackend.idle(100);
@@ -68,7 +54,7 @@ public class ParkingSearchTest {
         assertEquals("延安路立体停车库", ((TextView) third.findViewById(R.id.parking_list_name)).getText().toString());
         assertEquals("空余车位 9/10", ((TextView) third.findViewById(R.id.parking_list_free)).getText().toString());
         third.performClick();
-        ParkingContentActivity page = MapSteps.openNextScreen(ParkingContentActivity.class);
+        ParkingContentActivity page = next(ParkingContentActivity.class);
         GridView spaces = page.findViewById(R.id.gridView);
         waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 10);
         assertEquals("延安路立体停车库", ((TextView) page.findViewById(R.id.cname)).getText().toString());
@@ -79,7 +65,7 @@ public class ParkingSearchTest {
     public void aKeywordSearchFindsLotsByNameNearestFirstShowsTheChosenOneOnTheMapAndRemembersIt() {
         MainActivity map = MapSteps.openMap();
         map.findViewById(R.id.searchPark).performClick();
-        InputMainSearchActivity search = MapSteps.openNextScreen(InputMainSearchActivity.class);
+        InputMainSearchActivity search = next(InputMainSearchActivity.class);
         ListView results = search.findViewById(R.id.listview);
         assertEquals("暂无搜索历史", ((TextView) search.findViewById(R.id.list_title)).getText().toString());
 
@@ -92,14 +78,14 @@ public class ParkingSearchTest {
         assertEquals("城站广场停车场", name(results, 2));
 
         results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
-        SearchResultActivity result = MapSteps.openNextScreen(SearchResultActivity.class);
+        SearchResultActivity result = next(SearchResultActivity.class);
         assertEquals("文化广场停车场", ((TextView) result.findViewById(R.id.cname)).getText().toString());
         result.findViewById(R.id.layout).performClick();
         waitFor("the lot's sheet on the map", () -> map.findViewById(R.id.cname) != null
                 && "文化广场停车场".equals(((TextView) map.findViewById(R.id.cname)).getText().toString()));
 
         map.findViewById(R.id.searchPark).performClick();
-        InputMainSearchActivity again = MapSteps.openNextScreen(InputMainSearchActivity.class);
+        InputMainSearchActivity again = next(InputMainSearchActivity.class);
         ListView history = again.findViewById(R.id.listview);
         assertEquals("搜索历史", ((TextView) again.findViewById(R.id.list_title)).getText().toString());
         assertEquals(1, history.getAdapter().getCount() - history.getFooterViewsCount());
@@ -110,7 +96,7 @@ public class ParkingSearchTest {
     public void aSearchThatMatchesNoLotSaysSo() {
         MainActivity map = MapSteps.openMap();
         map.findViewById(R.id.searchPark).performClick();
-        InputMainSearchActivity search = MapSteps.openNextScreen(InputMainSearchActivity.class);
+        InputMainSearchActivity search = next(InputMainSearchActivity.class);
         ((EditText) search.findViewById(R.id.search_edit)).setText("机场");
         search.findViewById(R.id.search_btn).performClick();
         TextView title = search.findViewById(R.id.list_title);

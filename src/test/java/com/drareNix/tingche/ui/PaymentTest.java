@@ -2,13 +2,8 @@ package com.drareNix.tingche.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -23,7 +18,6 @@ import com.drareNix.tingche.payment.ui.activity.SelectCouponActivity;
 import com.drareNix.tingche.payment.ui.activity.VehicleDetailsActivity;
 import com.drareNix.tingche.payment.ui.fragment.CurrentCouponFragment;
 import com.drareNix.tingche.payment.ui.fragment.RecommendedCouponFragment;
-import com.drareNix.tingche.view.PwdInputMethodView;
 import com.drareNix.tingche.view.XKeyboardView;
 
 import org.junit.After;
@@ -33,16 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.BackendServer;
 import backend.State;
 import backend.VehicleState;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.fragmentView;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.row;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.toast;
+import static com.drareNix.tingche.TestBackend.typePayPassword;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.VehicleSteps.next;
-import static com.drareNix.tingche.ui.VehicleSteps.row;
-import static com.drareNix.tingche.ui.VehicleSteps.tap;
-import static com.drareNix.tingche.ui.VehicleSteps.text;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Paying for the current parking (J9) and arrears (J10), coupons (J16). */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
+public class PaymentTest extends TestBackend.Case {
 
-    private BackendServer server;
     private State state;
     /** The manager (the wallet is his alone), with a pay password and 100 yuan. */
     private State.User manager;
@@ -61,7 +57,6 @@ public class PaymentTest {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         state = server.state();
         manager = state.userByPhone("13800000000");
         manager.payPwd = "123456";
@@ -75,7 +70,6 @@ public class PaymentTest {
     public void tearDown() {
         ShadowLooper.idleMainLooper();
         PaidAlipay.off();
-        TestBackend.closeScreens();
     }
 
     @Test
@@ -83,11 +77,11 @@ public class PaymentTest {
         VehicleDetailsActivity details = queryPrice("浙A12345");
         assertEquals("16.00", text(details, R.id.receiptsPrice));
         PopupWindow sheet = paySheet(details);
-        tap(sheet.getContentView().findViewById(R.id.bagLayout));
-        tap(sheet.getContentView().findViewById(R.id.pay));
+        click(sheet.getContentView().findViewById(R.id.bagLayout));
+        click(sheet.getContentView().findViewById(R.id.pay));
 
         typePayPassword(details, "654321");
-        VehicleSteps.waitForToast("支付密码错误");
+        waitForToast("支付密码错误");
         assertEquals(0, parked.payStatus);
         typePayPassword(details, "123456");
         PaySuccessActivity paid = next(PaySuccessActivity.class);
@@ -110,15 +104,15 @@ public class PaymentTest {
     public void anAlipayPaymentStaysUnpaidWithTheStandInsAnswerAndIsPaidWhenAlipayPays() {
         VehicleDetailsActivity details = queryPrice("浙A12345");
         PopupWindow sheet = paySheet(details);
-        tap(sheet.getContentView().findViewById(R.id.aliLayout));
-        tap(sheet.getContentView().findViewById(R.id.pay));
-        VehicleSteps.waitForToast("支付失败");
+        click(sheet.getContentView().findViewById(R.id.aliLayout));
+        click(sheet.getContentView().findViewById(R.id.pay));
+        waitForToast("支付失败");
         assertEquals(0, parked.payStatus);
 
         PaidAlipay.on();
-        tap(sheet.getContentView().findViewById(R.id.pay));
+        click(sheet.getContentView().findViewById(R.id.pay));
         waitFor("the details to close", details::isFinishing);
-        assertEquals("支付成功", VehicleSteps.toast());
+        assertEquals("支付成功", toast());
         assertEquals(1, parked.payStatus);
         assertEquals(16.0, parked.payment, 0);
         assertEquals("100.00", manager.zhye);
@@ -127,17 +121,17 @@ public class PaymentTest {
     @Test
     public void aChosenCouponLowersThePricePaid() {
         VehicleDetailsActivity details = queryPrice("浙A12345");
-        tap(details, R.id.selectcoupon);
+        click(details, R.id.selectcoupon);
         SelectCouponActivity coupons = next(SelectCouponActivity.class);
         // 满30减10 needs 30 yuan: only the 5 yuan coupon is offered for 16
-        tap(row(coupons.findViewById(R.id.recycler_view), 0));
+        click(row(coupons.findViewById(R.id.recycler_view), 0));
         waitFor("the coupon", () -> text(details, R.id.coupon).equals("已优惠 元5.00"));
         assertEquals(1, ((RecyclerView) coupons.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         PopupWindow sheet = paySheet(details);
         assertEquals("¥11.00", text(sheet.getContentView(), R.id.price));
-        tap(sheet.getContentView().findViewById(R.id.bagLayout));
-        tap(sheet.getContentView().findViewById(R.id.pay));
+        click(sheet.getContentView().findViewById(R.id.bagLayout));
+        click(sheet.getContentView().findViewById(R.id.pay));
         typePayPassword(details, "123456");
         next(PaySuccessActivity.class);
         assertEquals(11.0, parked.payment, 0);
@@ -148,12 +142,12 @@ public class PaymentTest {
     @Test
     public void anEmptyPlateIsRefusedBeforeAnyRequestAndACarNotParkedGetsTheAppsMessage() {
         QuickPaymentActivity quick = openQuickPay();
-        tap(quick, R.id.query);
-        assertEquals("请选择车牌号", VehicleSteps.toast());
+        click(quick, R.id.query);
+        assertEquals("请选择车牌号", toast());
 
         typePlate(quick, "浙A54321");
-        tap(quick, R.id.query);
-        VehicleSteps.waitForToast("未查询到该车辆的停车记录");
+        click(quick, R.id.query);
+        waitForToast("未查询到该车辆的停车记录");
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -161,11 +155,11 @@ public class PaymentTest {
     public void arrearsAreListedAndPaidByWalletFromThePaymentCentre() {
         State.ParkingRecord first = endedUnpaid("HZ001", "003", 26 * 60, 150);
         State.ParkingRecord second = endedUnpaid("HZ002", "005", 25 * 60, 50);
-        UserInfoActivity centre = openUserCentre();
-        tap(centre, R.id.payment_arrearage);
+        UserInfoActivity centre = TestBackend.userCentre();
+        click(centre, R.id.payment_arrearage);
         QuickPaymentActivity quick = next(QuickPaymentActivity.class);
         typePlate(quick, "浙A12345");
-        tap(quick, R.id.query);
+        click(quick, R.id.query);
 
         ArrearageOverdusActivity arrears = next(ArrearageOverdusActivity.class);
         // 3 hours begun at 武林广场 (10 + 5 + 5) and under an hour at 湖滨 (8)
@@ -176,8 +170,8 @@ public class PaymentTest {
         assertEquals("2小时30分钟", text(list.getAdapter().getView(0, null, list), R.id.exchange_type));
 
         PopupWindow sheet = paySheet(arrears);
-        tap(sheet.getContentView().findViewById(R.id.bagLayout));
-        tap(sheet.getContentView().findViewById(R.id.pay));
+        click(sheet.getContentView().findViewById(R.id.bagLayout));
+        click(sheet.getContentView().findViewById(R.id.pay));
         typePayPassword(arrears, "123456");
         Intent records = waitFor("the consumption records", () -> shadowOf(app()).getNextStartedActivity());
         assertEquals(ConsumptionRecords01Activity.class.getName(), records.getComponent().getClassName());
@@ -192,8 +186,8 @@ public class PaymentTest {
 
     @Test
     public void theCouponTabsListTheUsersUsableAndPastCoupons() {
-        UserInfoActivity centre = openUserCentre();
-        tap(centre, R.id.coupon);
+        UserInfoActivity centre = TestBackend.userCentre();
+        click(centre, R.id.coupon);
         CouponActivity coupons = next(CouponActivity.class);
 
         RecyclerView usable = couponList(coupons, CurrentCouponFragment.class);
@@ -209,8 +203,7 @@ public class PaymentTest {
     }
 
     private QuickPaymentActivity openQuickPay() {
-        HomeActivity home = VehicleSteps.startHome();
-        tap(home, R.id.home_grid_pay);
+        click(TestBackend.home(), R.id.home_grid_pay);
         return next(QuickPaymentActivity.class);
     }
 
@@ -218,14 +211,8 @@ public class PaymentTest {
     private VehicleDetailsActivity queryPrice(String plate) {
         QuickPaymentActivity quick = openQuickPay();
         typePlate(quick, plate);
-        tap(quick, R.id.query);
+        click(quick, R.id.query);
         return next(VehicleDetailsActivity.class);
-    }
-
-    private UserInfoActivity openUserCentre() {
-        HomeActivity home = VehicleSteps.startHome();
-        tap(home, R.id.leftLinearLayout);
-        return next(UserInfoActivity.class);
     }
 
     /** A stay of 浙A12345 that began the given minutes ago, lasted the given minutes and was not paid. */
@@ -237,43 +224,20 @@ public class PaymentTest {
     }
 
     private static RecyclerView couponList(CouponActivity coupons, Class<? extends Fragment> tab) {
-        for (Fragment fragment : coupons.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
+        return fragmentView(coupons, tab).findViewById(R.id.recyclerView);
     }
 
     private static void typePlate(QuickPaymentActivity quick, String plate) {
-        tap(quick, R.id.plateNo);
+        click(quick, R.id.plateNo);
         VehicleSteps.type((XKeyboardView) quick.findViewById(R.id.view_keyboard), plate);
         assertEquals(plate, text(quick, R.id.plateNo));
     }
 
     /** Taps pay and waits for the pay sheet to know the user's balance. */
     private static PopupWindow paySheet(Activity screen) {
-        tap(screen, R.id.pay);
+        click(screen, R.id.pay);
         PopupWindow sheet = shadowOf(app()).getLatestPopupWindow();
         waitFor("the balance", () -> text(sheet.getContentView(), R.id.balance).startsWith("可用余额"));
         return sheet;
-    }
-
-    /** Types the pay password on the keys of the password sheet (3 columns, 4 rows: 1-9, blank, 0, delete). */
-    private static void typePayPassword(FragmentActivity screen, String password) {
-        DialogFragment sheet = waitFor("the pay password sheet",
-                () -> (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Pay"));
-        ShadowLooper.idleMainLooper();
-        PwdInputMethodView keys = sheet.getDialog().findViewById(R.id.inputMethodView);
-        keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(648, View.MeasureSpec.EXACTLY));
-        keys.layout(0, 0, 1080, 648);
-        for (char digit : password.toCharArray()) {
-            int index = digit == '0' ? 10 : digit - '1';
-            float x = (index % 3 + 0.5f) * 360;
-            float y = (index / 3 + 0.5f) * 162;
-            long now = SystemClock.uptimeMillis();
-            keys.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            keys.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        }
     }
 }

@@ -12,7 +12,6 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.mode.bean.MediaRes;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,36 +21,29 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.IOException;
 
-import backend.BackendServer;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.tap;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.ShareSteps.click;
 import static com.drareNix.tingche.ui.ShareSteps.item;
 import static com.drareNix.tingche.ui.ShareSteps.mySpaces;
-import static com.drareNix.tingche.ui.ShareSteps.next;
-import static com.drareNix.tingche.ui.ShareSteps.nextForResult;
 import static com.drareNix.tingche.ui.ShareSteps.returnResult;
-import static com.drareNix.tingche.ui.ShareSteps.tap;
-import static com.drareNix.tingche.ui.ShareSteps.writePicture;
+import static com.drareNix.tingche.ui.UserSteps.nextForResult;
+import static com.drareNix.tingche.ui.UserSteps.writePicture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Picking photos from the phone's album (PhotoListActivity) with a look at them first (preview). */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoPickTest {
+public class PhotoPickTest extends TestBackend.Case {
 
     @Before
     public void setUp() {
-        BackendServer server = TestBackend.start();
         State.User user = server.state().addUser("13900000103");
         TestBackend.login(user);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test

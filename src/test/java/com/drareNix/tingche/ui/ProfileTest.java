@@ -13,7 +13,6 @@ import com.drareNix.tingche.ui.adapter.UserPerfectInformationAdapter;
 import com.drareNix.tingche.utils.PreferenceUtil;
 import com.drareNix.tingche.view.XKeyboardView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,18 +23,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.BackendServer;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.type;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.AccountSteps.click;
-import static com.drareNix.tingche.ui.AccountSteps.next;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static com.drareNix.tingche.ui.AccountSteps.nextScreenName;
 import static com.drareNix.tingche.ui.AccountSteps.pickPicture;
-import static com.drareNix.tingche.ui.AccountSteps.text;
-import static com.drareNix.tingche.ui.AccountSteps.type;
-import static com.drareNix.tingche.ui.AccountSteps.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,32 +41,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The user centre and the profile (J4, J11, J13): its entries, the avatar, nickname, e-mail. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends TestBackend.Case {
 
     private static final byte[] PICTURE = State.resource("images/banner1.png");
     private static final byte[] OTHER_PICTURE = State.resource("images/banner2.png");
 
-    private BackendServer server;
     private State.User user;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         user = server.state().addUser("13900000005");
         user.username = "张三";
         user.pid.add(new State.Plate("浙A00001"));
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test
     public void theUserCentreShowsTheServersProfileAndEachEntryOpensItsScreenTheWalletOnlyForAManager() {
         TestBackend.login(user);
         user.username = "张三丰";
-        UserInfoActivity centre = AccountSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         waitFor("the name from the server", () -> text(centre, R.id.username).equals("张三丰"));
 
         Map<Integer, String> entries = new LinkedHashMap<Integer, String>();
@@ -104,7 +95,7 @@ public class ProfileTest {
     @Test
     public void anAvatarFromTheAlbumReachesTheServerAndTheCentreShowsItFullSize() {
         TestBackend.login(user);
-        UserInfoActivity centre = AccountSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         click(centre, R.id.loginLayout);
         MyInfoActivity info = next(MyInfoActivity.class);
         assertEquals("139****0005", text(info, R.id.phone));
@@ -154,7 +145,7 @@ public class ProfileTest {
     public void theProfileBannerCompletesNameEmailAndAPlateWithItsLicencePhotos() throws ReflectiveOperationException {
         user.pid.clear();
         TestBackend.login(user);
-        UserInfoActivity centre = AccountSteps.userCentre();
+        UserInfoActivity centre = TestBackend.userCentre();
         View banner = ((ViewGroup) centre.findViewById(R.id.confirm)).getChildAt(0);
         waitFor("the profile banner", () -> banner.getVisibility() == View.VISIBLE);
         banner.performClick();
@@ -166,7 +157,7 @@ public class ProfileTest {
         person.username.setText("张三");
         person.email.setText("zhang@parking.example");
         clickRow(rows, 1, R.id.parking_number);
-        AccountSteps.typePlate((XKeyboardView) profile.findViewById(R.id.view_keyboard), "浙B54321");
+        TestBackend.typePlate((XKeyboardView) profile.findViewById(R.id.view_keyboard), "浙B54321");
         clickRow(rows, 1, R.id.driving_license);
         pickPicture(profile, PICTURE);
         waitFor("the licence photo", () -> vehicleRow(profile).getDrivingUrl() != null);

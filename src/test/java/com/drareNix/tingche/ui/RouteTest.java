@@ -18,29 +18,23 @@ import com.drareNix.tingche.service.NotificatService;
 import com.drareNix.tingche.tools.NavigationBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Routes and navigation (J6) and the arrival notification (NotificatService). */
 @RunWith(RobolectricTestRunner.class)
-public class RouteTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.start();
-    }
+public class RouteTest extends TestBackend.Case {
 
     @After
     public void tearDown() {
-        TestBackend.closeScreens();
         System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
     }
 
@@ -54,7 +48,7 @@ public class RouteTest {
         waitFor("the lot's sheet", () -> "延安路立体停车库".equals(cname.getText().toString()));
 
         map.findViewById(R.id.routeLayout).performClick();
-        RouteActivity route = MapSteps.openNextScreen(RouteActivity.class);
+        RouteActivity route = next(RouteActivity.class);
         TextView distance = route.findViewById(R.id.distance);
         waitFor("the route", () -> distance.length() > 0);
         // straight from the device (the stand-in's centre 30.2720,120.1620) to the lot
@@ -62,7 +56,7 @@ public class RouteTest {
         assertEquals("延安路立体停车库", ((TextView) route.findViewById(R.id.addressName)).getText().toString());
 
         route.findViewById(R.id.btn_navigation).performClick();
-        AMapNaviActivity navi = MapSteps.openNextScreen(AMapNaviActivity.class);
+        AMapNaviActivity navi = next(AMapNaviActivity.class);
         waitFor("the guidance", () -> guidance(navi).equals("距目的地 677米"));
     }
 
@@ -71,7 +65,7 @@ public class RouteTest {
         MainActivity map = MapSteps.openMap();
         MapSteps.waitForPlaces(((TextureMapView) map.findViewById(R.id.bmapView)).getMap(), MapTest.IN_VIEW);
         map.findViewById(R.id.bike).performClick();
-        NavigationActivity trip = MapSteps.openNextScreen(NavigationActivity.class);
+        NavigationActivity trip = next(NavigationActivity.class);
         assertEquals("我的位置", ((EditText) trip.findViewById(R.id.currentLoad)).getText().toString());
 
         trip.findViewById(R.id.targetLoad).performClick();
@@ -85,13 +79,13 @@ public class RouteTest {
         assertEquals("西湖文化广场", ((EditText) trip.findViewById(R.id.targetLoad)).getText().toString());
 
         ((NavigationBar) trip.findViewById(R.id.navigationBar)).getRightLinearLayout().performClick();
-        RouteDivideActivity route = MapSteps.openNextScreen(RouteDivideActivity.class);
+        RouteDivideActivity route = next(RouteDivideActivity.class);
         TextView distance = route.findViewById(R.id.distance);
         waitFor("the route", () -> distance.length() > 0);
         assertEquals("982米", distance.getText().toString());
 
         route.findViewById(R.id.btn_navigation).performClick();
-        AMapNaviActivity navi = MapSteps.openNextScreen(AMapNaviActivity.class);
+        AMapNaviActivity navi = next(AMapNaviActivity.class);
         waitFor("the guidance", () -> guidance(navi).startsWith("距目的地"));
         // the device drives to the place
         System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "30.2794,120.1676");

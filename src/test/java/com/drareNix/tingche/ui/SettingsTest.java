@@ -16,8 +16,6 @@ import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.constants.Config;
 import com.drareNix.tingche.okhttp.WebParameters_Version;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +30,12 @@ import backend.BackendServer;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.clickInDialog;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.AccountSteps.click;
-import static com.drareNix.tingche.ui.AccountSteps.clickInDialog;
-import static com.drareNix.tingche.ui.AccountSteps.next;
 import static com.drareNix.tingche.ui.AccountSteps.open;
-import static com.drareNix.tingche.ui.AccountSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,19 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The settings screen (J12): cache, help, about, customer service, update check, server switch. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
+public class SettingsTest extends TestBackend.Case {
 
     @Test
     public void clearingTheCacheEmptiesItsFoldersAndShowsTheSizeLeft() throws IOException {

@@ -1,6 +1,6 @@
 package com.drareNix.tingche.ui;
 
-import android.os.Looper;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,29 +12,26 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.view.WheelChoiceView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-import backend.BackendServer;
 import backend.ShareApi;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.confirm;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.tap;
+import static com.drareNix.tingche.TestBackend.userCentre;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.ShareSteps.click;
 import static com.drareNix.tingche.ui.ShareSteps.clickItem;
 import static com.drareNix.tingche.ui.ShareSteps.item;
 import static com.drareNix.tingche.ui.ShareSteps.mySpaces;
-import static com.drareNix.tingche.ui.ShareSteps.next;
-import static com.drareNix.tingche.ui.ShareSteps.tap;
-import static com.drareNix.tingche.ui.ShareSteps.userCentre;
-import static com.drareNix.tingche.ui.ShareSteps.takePicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,24 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing my parking space (J22): register it, publish a time window, cancel the sharing, delete it. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareParkingTest {
+public class ShareParkingTest extends TestBackend.Case {
 
-    private BackendServer server;
     private State.User user;
     private ShareApi.Shares shares;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         user = server.state().addUser("13900000101");
         user.username = "李四";
         shares = server.state().part(ShareApi.Shares.class);
         TestBackend.login(user);
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test
@@ -77,7 +67,7 @@ public class ShareParkingTest {
         for (int grid : new int[]{R.id.gridView, R.id.myParkGridView}) {
             GridView photos = release.findViewById(grid);
             click(item(photos, 0));
-            takePicture(release);
+            UserSteps.takePhoto(release, Color.BLUE);
             waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
         }
         click(release.findViewById(R.id.submit));
@@ -162,10 +152,5 @@ public class ShareParkingTest {
         String yard = wheel.getSeletedItem();
         click(popup.getContentView().findViewById(R.id.wheel_dialog_sure));
         return yard;
-    }
-
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -45,11 +45,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import backend.BackendServer;
-
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.ShareSteps.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,21 +55,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The parts nothing in the app starts yet: the popups, the timer service, the upgrade prompt and its download. */
 @RunWith(RobolectricTestRunner.class)
-public class SparePartsTest {
+public class SparePartsTest extends TestBackend.Case {
 
-    private BackendServer server;
     private HomeActivity home;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         home = TestBackend.startApp(HomeActivity.class);
     }
 
     @After
     public void tearDown() {
         AnnouncedUpgrade.withdraw();
-        TestBackend.closeScreens();
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.drareNix.tingche.constants.Config;
 import com.drareNix.tingche.service.DownloadService;
 import com.drareNix.tingche.utils.PreferenceUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import backend.BackendServer;
-
 import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -34,23 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The update check: a newer version on the server, the upgrade screen and its download. */
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeTest {
-
-    private BackendServer server;
+public class UpgradeTest extends TestBackend.Case {
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         PreferenceUtil.remove(app(), "update_count");
         // What Android's bindService hands the upgrade screen: the download service's binder
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), DownloadService.class), service.onBind(null));
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
     }
 
     @Test

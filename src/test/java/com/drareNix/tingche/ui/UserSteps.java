@@ -2,185 +2,38 @@ package com.drareNix.tingche.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.drareNix.tingche.R;
-import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.constants.Config;
-import com.drareNix.tingche.view.WheelChoiceView;
-import com.drareNix.tingche.view.XKeyboardView;
 
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a user does on the order, complaint, appeal, report and invoice screens: following the app
- * to its next screen, reading toasts, tapping a text, answering a dialog or a wheel, typing on the
- * plate keyboard, taking a photo with the camera; and a parking of theirs that they have paid.
+ * What a user does with the camera on the screens that take photos (orders, complaints, appeals,
+ * reports, vehicles, shared spaces): granting it, taking a photo, the pictures it writes; and a
+ * parking of theirs that they have paid. The steps every screen's tests share are TestBackend's.
  */
 final class UserSteps {
 
     private UserSteps() {
-    }
-
-    /**
-     * Starts the app on the home screen and waits until it has shown the lots nearby: the home
-     * screen asks for them once the device has a location, and the app keeps one request in
-     * flight (OkHttpUtils), so a screen opened earlier would lose its request to it.
-     */
-    static HomeActivity home() {
-        forgetStartedScreens();
-        HomeActivity home = TestBackend.startApp(HomeActivity.class);
-        // it starts at "附近有0个停车场"; the seed has lots around the device
-        TextView nearby = home.findViewById(R.id.nearbyPark);
-        waitFor("the lots nearby", () -> nearby.getText().toString().matches("附近有[1-9]\\d*个停车场"));
-        forgetStartedScreens();
-        return home;
-    }
-
-    /** What the screens so far have started (the camera, the home screen's own) is behind us. */
-    private static void forgetStartedScreens() {
-        while (shadowOf(app()).getNextStartedActivity() != null) {
-            continue;
-        }
-    }
-
-    /** The screen the app starts next (an intent or an ARouter route), shown. */
-    static <T extends Activity> T next(Class<T> type) {
-        Intent intent = waitFor("the next screen", () -> shadowOf(app()).getNextStartedActivity());
-        if (intent.getComponent() == null) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", the app started " + intent);
-        }
-        return TestBackend.open(type, intent);
-    }
-
-    /** The text of the latest toast, the app's own (MyToast) or a plain one, or null. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.drareNix.tingche.view.R.id.tostMess);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps the view showing exactly this text in the screen. */
-    static void tap(Activity screen, String text) {
-        View view = withText(screen.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + screen.getClass().getSimpleName());
-        }
-        view.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Answers "yes" in the confirmation dialog that is showing. */
-    static void confirm() {
-        Dialog dialog = waitFor("the dialog", ShadowDialog::getLatestDialog);
-        dialog.findViewById(R.id.yes).performClick();
-    }
-
-    /** Turns the wheel of the choice popup that is showing to the item and confirms it. */
-    static void choose(String item) {
-        PopupWindow popup = waitFor("the choice", () -> {
-            PopupWindow latest = shadowOf(app()).getLatestPopupWindow();
-            return latest != null && latest.isShowing() ? latest : null;
-        });
-        WheelChoiceView wheel = popup.getContentView().findViewById(R.id.wheel_capital);
-        for (int index = 0; !item.equals(wheel.getSeletedItem()); index++) {
-            if (index >= wheel.getViewAdapter().getItemsCount()) {
-                throw new AssertionError("no \"" + item + "\" to choose");
-            }
-            wheel.setSeletion(index);
-        }
-        popup.getContentView().findViewById(R.id.wheel_dialog_sure).performClick();
-    }
-
-    /** Presses the keys of the plate, one after another, on the plate keyboard. */
-    static void typePlate(XKeyboardView keyboard, String plate) throws ReflectiveOperationException {
-        // what a key press reports (the getter is protected)
-        Method getter = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        getter.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) getter.invoke(keyboard);
-        for (int i = 0; i < plate.length(); ) {
-            int key = plate.codePointAt(i);
-            keys.onKey(key, new int[]{key});
-            i += Character.charCount(key);
-        }
-    }
-
-    /**
-     * Chooses the camera in the photo sheet that is showing and takes a photo: the camera writes a
-     * picture where the screen asked it to be stored and gives the screen its answer.
-     */
-    static void takePhoto(Activity screen) throws IOException {
-        PopupWindow sheet = waitFor("the photo sheet", () -> shadowOf(app()).getLatestPopupWindow());
-        sheet.getContentView().findViewById(R.id.photograph).performClick();
-        Intent camera = waitFor("the camera", () -> shadowOf(screen).peekNextStartedActivityForResult() == null
-                ? null : shadowOf(screen).getNextStartedActivityForResult().intent);
-        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            throw new AssertionError("not the camera: " + camera);
-        }
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        // the app's file provider shares <external storage>/tingche/ under the name "tingche"
-        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring(1));
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        // the camera is answered: it is not a screen the app goes on to
-        Intent started = shadowOf(app()).peekNextStartedActivity();
-        if (started != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())) {
-            shadowOf(app()).getNextStartedActivity();
-        }
     }
 
     /**
@@ -191,15 +44,52 @@ final class UserSteps {
     static void grantCamera() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        useAppsStorage();
+    }
+
+    /** The external storage back where the app found it (see grantCamera), so that its file provider takes the camera's file. */
+    private static void useAppsStorage() {
         ShadowEnvironment.setExternalStorageDirectory(new File(Config.PATH_IMAGE_TEMP_PATH).getParentFile().getParentFile().toPath());
     }
 
-    /** The row at the position of a list, once the list shows it. */
-    static View row(RecyclerView list, int position) {
-        return waitFor("row " + position, () -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        });
+    /**
+     * Chooses the camera in the photo sheet that is showing and does what the camera app does
+     * with the screen's request: writes a picture of the colour where the screen asked it to be
+     * stored and answers OK.
+     */
+    static void takePhoto(Activity screen, int color) throws IOException {
+        useAppsStorage();
+        PopupWindow sheet = waitFor("the photo sheet", () -> shadowOf(app()).getLatestPopupWindow());
+        click(sheet.getContentView().findViewById(R.id.photograph));
+        Intent camera = nextForResult(screen).intent;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            throw new AssertionError("not the camera: " + camera);
+        }
+        // The file provider's content URI is its root's name ("tingche", the app's folder; see
+        // file_paths.xml) and the file's path in that folder
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String inFolder = output.getPath().substring(output.getPathSegments().get(0).length() + 2);
+        writePicture(new File(new File(Config.PATH_IMAGE_TEMP_PATH).getParentFile(), inFolder).getPath(), color);
+        // the camera's screen was started too: it is not a screen the app goes on to
+        Intent started = shadowOf(app()).peekNextStartedActivity();
+        if (started != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())) {
+            shadowOf(app()).getNextStartedActivity();
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** The request the screen started for a result (camera, album). */
+    static ShadowActivity.IntentForResult nextForResult(Activity screen) {
+        return waitFor("a request for a result", () -> shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    /** A small JPEG picture at the path, as a camera or the album holds one. */
+    static void writePicture(String path, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** A parking of the user that ended endedAgo minutes ago after the given minutes, and was paid. */

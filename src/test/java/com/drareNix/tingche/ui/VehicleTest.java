@@ -28,16 +28,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import backend.BackendServer;
 import backend.State;
 import backend.VehicleState;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.confirm;
+import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.row;
+import static com.drareNix.tingche.TestBackend.text;
+import static com.drareNix.tingche.TestBackend.toast;
 import static com.drareNix.tingche.TestBackend.waitFor;
-import static com.drareNix.tingche.ui.VehicleSteps.next;
-import static com.drareNix.tingche.ui.VehicleSteps.row;
-import static com.drareNix.tingche.ui.VehicleSteps.tap;
-import static com.drareNix.tingche.ui.VehicleSteps.text;
+import static com.drareNix.tingche.TestBackend.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,15 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My vehicles (J7) and declaring a parked car (J8). */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleTest {
+public class VehicleTest extends TestBackend.Case {
 
-    private BackendServer server;
     private State state;
     private State.User user;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         state = server.state();
         user = state.addUser("13900000071");
         TestBackend.login(user);
@@ -62,25 +62,24 @@ public class VehicleTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
-        TestBackend.closeScreens();
     }
 
     @Test
     public void addingAPlateListsItAndDeletingRemovesIt() {
         MyVehicleActivity vehicles = openMyVehicles();
-        tap(vehicles, R.id.add);
+        click(vehicles, R.id.add);
         BindParkActivity bind = next(BindParkActivity.class);
         enterPlate(bind, "浙B12345");
         assertEquals("浙B12345", text(bind, R.id.plateNo));
-        tap(bind, R.id.other);
+        click(bind, R.id.other);
         waitFor("the plate to be bound", bind::isFinishing);
 
         RecyclerView list = vehicles.findViewById(R.id.recyclerView);
         View car = row(list, 0);
         assertEquals("浙B12345", text(car, R.id.plate));
         assertEquals("浙B12345", user.pid.get(0).plate_number);
-        tap(car, R.id.delete);
-        VehicleSteps.confirm();
+        click(car, R.id.delete);
+        confirm();
         waitFor("the plate to go", () -> user.pid.isEmpty());
         waitFor("the list to reload", () -> list.getAdapter().getItemCount() == 0);
         waitFor("the empty list's notice", () -> vehicles.findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
@@ -88,26 +87,25 @@ public class VehicleTest {
 
     @Test
     public void aPlateWithItsLicencePhotosIsUploadedAndWaitsForItsAudit() throws IOException {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserSteps.grantCamera();
         MyVehicleActivity vehicles = openMyVehicles();
-        tap(vehicles, R.id.add);
+        click(vehicles, R.id.add);
         BindParkActivity bind = next(BindParkActivity.class);
         enterPlate(bind, "浙B12345");
         for (int photo : new int[]{R.id.driving_license, R.id.faceBefore}) {
-            tap(bind, photo);
-            VehicleSteps.takePicture(bind, photo == R.id.faceBefore ? Color.RED : Color.BLUE);
+            click(bind, photo);
+            UserSteps.takePhoto(bind, photo == R.id.faceBefore ? Color.RED : Color.BLUE);
             // the app makes the picture smaller before it shows it
             TestBackend.idle(1000);
         }
-        tap(bind, R.id.submit);
+        click(bind, R.id.submit);
         waitFor("the plate to be bound", bind::isFinishing);
-        assertEquals("绑定成功，请等待审核", VehicleSteps.toast());
+        assertEquals("绑定成功，请等待审核", toast());
 
         State.Plate plate = user.pid.get(0);
         assertTrue(state.images.containsKey(plate.img));
         assertTrue(state.images.containsKey(plate.frontfaceimg));
-        tap(row(vehicles.findViewById(R.id.recyclerView), 0));
+        click(row(vehicles.findViewById(R.id.recyclerView), 0));
         BindParkActivity details = next(BindParkActivity.class);
         assertEquals("审核中", text(details, R.id.audit_status));
     }
@@ -117,12 +115,12 @@ public class VehicleTest {
         user.pid.add(new State.Plate("浙B12345"));
         MyVehicleActivity vehicles = openMyVehicles();
         assertEquals("浙B12345", text(row(vehicles.findViewById(R.id.recyclerView), 0), R.id.plate));
-        tap(vehicles, R.id.add);
+        click(vehicles, R.id.add);
         BindParkActivity bind = next(BindParkActivity.class);
         enterPlate(bind, "浙B12345");
-        tap(bind, R.id.other);
+        click(bind, R.id.other);
 
-        VehicleSteps.waitForToast("该车牌已被绑定");
+        waitForToast("该车牌已被绑定");
         assertEquals(1, user.pid.size());
         assertFalse(bind.isFinishing());
     }
@@ -135,13 +133,13 @@ public class VehicleTest {
         MyVehicleActivity vehicles = openMyVehicles();
         View car = row(vehicles.findViewById(R.id.recyclerView), 0);
         assertEquals(View.VISIBLE, car.findViewById(R.id.vehicle_approve_plat).getVisibility());
-        tap(car);
+        click(car);
 
         BindParkActivity details = next(BindParkActivity.class);
         LinearLayout others = waitFor("the other accounts", () -> (LinearLayout) details.findViewById(R.id.unbind_vehicle_layout));
         assertEquals("139****0072", text(others, R.id.plate_number));
-        tap(others, R.id.delete);
-        VehicleSteps.confirm();
+        click(others, R.id.delete);
+        confirm();
         waitFor("the other account to be unbound", () -> other.pid.isEmpty());
         waitFor("the list to reload", () -> others.getChildCount() == 0);
         assertEquals(1, user.pid.size());
@@ -153,40 +151,40 @@ public class VehicleTest {
         State.User neighbour = state.addUser("13900000073");
         state.park(neighbour.hyid, "HZ005", "001", "浙A77777", System.currentTimeMillis());
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        HomeActivity home = VehicleSteps.startHome();
-        tap(home, R.id.home_grid_bind_plate);
+        HomeActivity home = TestBackend.home();
+        click(home, R.id.home_grid_bind_plate);
         VehicleAuthListActivity approved = next(VehicleAuthListActivity.class);
-        tap(row(approved.findViewById(R.id.recyclerView), 0));
+        click(row(approved.findViewById(R.id.recyclerView), 0));
         BindPlateActivity declare = next(BindPlateActivity.class);
         assertEquals("浙B12345", text(declare, R.id.plate_number));
 
         waitFor("a location fix", () -> NMApplicationContext.getInstance().getLocation() != null);
-        tap(declare, R.id.parking_lot);
+        click(declare, R.id.parking_lot);
         PopupWindow lots = waitFor("the nearby roadside lots", () -> shadowOf(app()).getLatestPopupWindow() instanceof PopWdButtom
                 ? shadowOf(app()).getLatestPopupWindow() : null);
-        tap(lots.getContentView().findViewById(R.id.wheel_dialog_sure));
+        click(lots.getContentView().findViewById(R.id.wheel_dialog_sure));
         assertEquals("凤起路临时停车场", text(declare, R.id.parking_lot));
-        tap(declare, R.id.parking_lot_number);
+        click(declare, R.id.parking_lot_number);
         PopupWindow spaces = waitFor("the space map", () -> shadowOf(app()).getLatestPopupWindow() instanceof ParkingSpaceFigure
                 ? shadowOf(app()).getLatestPopupWindow() : null);
         RecyclerView map = spaces.getContentView().findViewById(R.id.recyclerView);
         assertEquals(8, map.getAdapter().getItemCount());
-        tap(row(map, 0));
+        click(row(map, 0));
         assertEquals("该车位已被占用，请选择其他车位", ShadowToast.getTextOfLatestToast());
-        tap(row(map, 1));
+        click(row(map, 1));
         assertEquals("002", text(declare, R.id.parking_lot_number));
-        tap(declare, R.id.bind);
+        click(declare, R.id.bind);
         next(OrderCenterActivity.class);
 
         State.ParkingRecord stay = state.records.get(1);
         assertEquals("浙B12345", stay.plateNumber);
         assertEquals(user.hyid, stay.hyid);
         assertEquals("002", stay.code);
-        tap(home, R.id.home_grid_pay);
+        click(home, R.id.home_grid_pay);
         QuickPaymentActivity quick = next(QuickPaymentActivity.class);
-        tap(quick, R.id.plateNo);
+        click(quick, R.id.plateNo);
         VehicleSteps.type((XKeyboardView) quick.findViewById(R.id.view_keyboard), "浙B12345");
-        tap(quick, R.id.query);
+        click(quick, R.id.query);
         VehicleDetailsActivity details = next(VehicleDetailsActivity.class);
         assertEquals("凤起路临时停车场", text(details, R.id.parkname));
         // the first half hour is free
@@ -200,14 +198,14 @@ public class VehicleTest {
     }
 
     private MyVehicleActivity openMyVehicles() {
-        HomeActivity home = VehicleSteps.startHome();
-        tap(home, R.id.home_grid_binding);
+        HomeActivity home = TestBackend.home();
+        click(home, R.id.home_grid_binding);
         return next(MyVehicleActivity.class);
     }
 
     /** Types the plate on the screen's plate keyboard. */
     private static void enterPlate(BindParkActivity bind, String plate) {
-        tap(bind, R.id.plateNo);
+        click(bind, R.id.plateNo);
         VehicleSteps.type(((KeyboardInputView) bind.findViewById(R.id.keyboardInputView)).viewKeyboard, plate);
     }
 

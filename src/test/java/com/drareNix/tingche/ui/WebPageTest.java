@@ -8,8 +8,6 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.view.widget.X5WebView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +17,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import backend.BackendServer;
-
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,19 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The web screens (J24): banner and news pages, the user agreement, the banner click count. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.closeScreens();
-    }
+public class WebPageTest extends TestBackend.Case {
 
     @Test
     public void aBannerTapOpensItsPageAndTheServerCountsTheClick() throws IOException {
@@ -50,7 +35,7 @@ public class WebPageTest {
         waitFor("the banners", () -> banners.getChildCount() > 0);
         banners.getChildAt(0).performClick();
 
-        WebParkingWitActivity page = openNextScreen(WebParkingWitActivity.class);
+        WebParkingWitActivity page = next(WebParkingWitActivity.class);
         String url = server.baseUrl() + "/omcs/page/activity.html";
         assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
         assertTrue(fetch(url).contains("<title>停车缴费上线</title>"));
@@ -64,7 +49,7 @@ public class WebPageTest {
         waitFor("the banners", () -> banners.getChildCount() > 1);
         banners.getChildAt(1).performClick();
 
-        WebView details = webView(openNextScreen(WebParkingWitActivity.class));
+        WebView details = webView(next(WebParkingWitActivity.class));
         String url = shadowOf(details).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/omcs/page/newsDetails.html", url);
         shadowOf(details).getWebViewClient().onPageFinished(details, url);
@@ -73,7 +58,7 @@ public class WebPageTest {
         assertTrue(article.contains("function newId(id)") && article.contains("武林广场地下停车场扩建完成"));
 
         home.findViewById(R.id.home_grid_news).performClick();
-        String news = shadowOf(webView(openNextScreen(WebParkingWitActivity.class))).getLastLoadedUrl();
+        String news = shadowOf(webView(next(WebParkingWitActivity.class))).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/omcs/page/news.html", news);
         assertTrue(fetch(news).contains("路侧泊位收费调整"));
     }
@@ -83,16 +68,11 @@ public class WebPageTest {
         LoginPhoneActivity login = TestBackend.open(LoginPhoneActivity.class, new Intent(app(), LoginPhoneActivity.class));
         login.findViewById(R.id.agreement).performClick();
 
-        BusinessWebActivity agreement = openNextScreen(BusinessWebActivity.class);
+        BusinessWebActivity agreement = next(BusinessWebActivity.class);
         WebView view = agreement.findViewById(R.id.business_webview);
         String url = shadowOf(view).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/omcs/page/userService.html", url);
         assertTrue(fetch(url).contains("<title>用户服务协议</title>"));
-    }
-
-    private static <T extends android.app.Activity> T openNextScreen(Class<T> type) {
-        Intent intent = waitFor("the next screen", () -> shadowOf(app()).getNextStartedActivity());
-        return TestBackend.open(type, intent);
     }
 
     /** The system WebView the X5 view shows (no X5 core on the host). */
