@@ -197,7 +197,7 @@ public class AllScreensTest extends TestBackend.Case {
         with("ui.ParkingReportDetainActivity", text("model", "2"), parcel("mapPark", park), text("hyid", "10000001"));
         with("ui.PhotoListActivity", text("selectType", ShowPhotoImageActivity.SELECT_TYPE_COMMODITY_PLAN));  // SelectPhotoWindow
         with("ui.PreViewPhotoImageActivity", object("preViewPic", new ArrayList<String>(Arrays.asList(image))));
-        with("ui.ShowPhotoImageActivity", intent -> intent.putStringArrayListExtra("data", new ArrayList<String>(Arrays.asList(image))),
+        with("ui.ShowPhotoImageActivity", intent -> intent.putStringArrayListExtra("data", new ArrayList<String>(Arrays.asList(image))),  // PhotoListActivity
                 text("listType", ShowPhotoImageActivity.SELECT_TYPE_NINE));
         with("ui.RegisterActivity2", text("phone", "13900000199"));
         with("ui.ShareParkingActivity", number("type", 1), text("keywords", "加油站"));                // CarOwnerServiceActivity

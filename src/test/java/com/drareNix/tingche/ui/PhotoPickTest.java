@@ -36,7 +36,7 @@ import static com.drareNix.tingche.ui.UserSteps.writePicture;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picking photos from the phone's album (PhotoListActivity) with a look at them first (preview). */
+/** Picking photos from the phone's album (PhotoListActivity, its grid ShowPhotoImageActivity) with a look at them first (preview). */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest extends TestBackend.Case {
 
@@ -58,19 +58,23 @@ public class PhotoPickTest extends TestBackend.Case {
 
         ShadowActivity.IntentForResult pick = nextForResult(release);
         PhotoListActivity list = TestBackend.open(PhotoListActivity.class, pick.intent);
-        GridView grid = list.findViewById(R.id.child_grid);
+        // the album's pictures, newest first, in the picking grid
+        ShadowActivity.IntentForResult show = nextForResult(list);
+        ShowPhotoImageActivity photoGrid = TestBackend.open(ShowPhotoImageActivity.class, show.intent);
+        GridView grid = photoGrid.findViewById(R.id.child_grid);
         waitFor("the album's pictures", () -> grid.getAdapter().getCount() == 3);
         // the newest and the oldest picture; the preview opens on the first one picked
         click(item(grid, 0).findViewById(R.id.child_image));
         click(item(grid, 2).findViewById(R.id.child_image));
-        click(list.findViewById(R.id.show_btu));
+        click(photoGrid.findViewById(R.id.show_btu));
 
-        ShadowActivity.IntentForResult look = nextForResult(list);
+        ShadowActivity.IntentForResult look = nextForResult(photoGrid);
         PreViewPhotoImageActivity preview = TestBackend.open(PreViewPhotoImageActivity.class, look.intent);
         // the user takes the newest one out again and confirms
         click(preview.findViewById(R.id.id_preview_select));
         click(preview.findViewById(R.id.preview_btu));
-        returnResult(preview, list, look.intent);
+        returnResult(preview, photoGrid, look.intent);
+        returnResult(photoGrid, list, show.intent);
         returnResult(list, release, pick.intent);
 
         waitFor("the picked photo in the grid", () -> photos.getAdapter().getCount() == 2);

@@ -6,12 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +13,7 @@ import com.drareNix.tingche.base.R;
 import com.drareNix.tingche.okhttp.WebParameters_Version;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
 import com.drareNix.tingche.okhttp.request.OkHttpRequest;
+import com.drareNix.tingche.utils.DialogUtils;
 import com.drareNix.tingche.utils.Logger;
 import com.drareNix.tingche.utils.MyLogger;
 import com.drareNix.tingche.utils.MyToast;
@@ -126,41 +121,8 @@ public abstract class BaseFragment extends Fragment {
      * Same dialog as BaseActivity.showAlertDialog: the left button reports to cancelBtnListener,
      * the right one to yesBtnListener; each dismisses the dialog first and passes 0 as which.
      */
-    public void showAlertDialog(String message, String cancel, String ok, final DialogInterface.OnClickListener cancelBtnListener, final DialogInterface.OnClickListener yesBtnListener) {
-        final Dialog dialog = new Dialog(context, R.style.Theme_dialog);
-        dialog.setCanceledOnTouchOutside(false);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = Gravity.CENTER;
-        window.setAttributes(params);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_comm_single, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.title);
-        tv_title.setText(message);
-        TextView tv_left = (TextView) view.findViewById(R.id.no);
-        TextView tv_right = (TextView) view.findViewById(R.id.yes);
-        tv_left.setText(cancel);
-        tv_right.setText(ok);
-        dialog.setCancelable(false);
-        tv_left.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (cancelBtnListener != null)
-                    cancelBtnListener.onClick(dialog, 0);
-            }
-        });
-        tv_right.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (yesBtnListener != null)
-                    yesBtnListener.onClick(dialog, 0);
-            }
-        });
-        dialog.setContentView(view);
-        dialog.show();
+    public void showAlertDialog(String message, String cancel, String ok, DialogInterface.OnClickListener cancelBtnListener, DialogInterface.OnClickListener yesBtnListener) {
+        DialogUtils.getInstance(context).showAlertDialog01(context, message, cancel, ok, cancelBtnListener, yesBtnListener);
     }
 
     // cancels the previous request of this fragment before posting a new one
