@@ -10,9 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account endpoints (J3, J4, J11 to J13): SMS codes, log-in by code, password or a WeChat/QQ
- * account, registration, binding and changing the phone, the login and pay passwords, the profile
- * and its avatar, and the photo upload the profile and other screens share.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the account endpoints of
+ * logging in, the profile, the user centre, the settings and account management: SMS codes, log-in
+ * by code, password or a WeChat/QQ account, registration, binding and changing the phone, the login
+ * and pay passwords, the profile and its avatar, and the photo upload the profile and other screens
+ * share.
  * <p>
  * An SMS code is good for {@link #CODE_VALID_MINUTES} minutes and for one use. The status values
  * in "data" are the ones each screen tells apart (see the methods).

@@ -8,9 +8,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * Points the running app at a backend, as the settings screen's server switch (ChangeService01)
- * does for HTTP_HEADER, but for every base: the bases in WebParameters_Version and the full
- * URLs that WebParameters and PushWebParamter built on them when they were loaded.
+ * Part of the stand-in for the app's parking backend (see BackendServer): points the running app at
+ * a backend, as the settings screen's server switch (ChangeService01) does for HTTP_HEADER, but for
+ * every base: the bases in WebParameters_Version and the full URLs that WebParameters and
+ * PushWebParamter built on them when they were loaded.
  * <p>
  * Call it after the splash has run: MJAPPActivity sets HTTP_HEADER and IMAGE_SERVER itself.
  */
@@ -33,7 +34,6 @@ public final class AppPointer {
         WebParameters_Version.HTTP_HEADER_2 = base;
         WebParameters_Version.IMAGE_SERVER = base + "/images/";
         WebParameters_Version.HTTP_HEADER_STATION = base;
-        WebParameters_Version.HTTP_HEADER_YUNTU = base;
         rebase(WebParameters.class, oldOmcs, base);
         rebase(PushWebParamter.class, oldMain, base + "/");
     }

@@ -3,16 +3,12 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
@@ -29,7 +25,7 @@ import java.util.concurrent.ThreadFactory;
  * so "//mobile/x", "/mobile/x/" and "mobile/x" are one path. Uploaded files are served under
  * /images/, release files under /download/. Every other path is answered by the routes that the
  * domain modules register: each module is a class with {@code public static void
- * register(BackendServer)}, listed one per line in {@code backend/modules.txt}.
+ * register(BackendServer)}, called from {@link #registerModules}.
  * <p>
  * No SMS gateway can be had: {@link #sendSms} writes the code to the log, and tests read it with
  * {@link #lastSmsCode}.
@@ -137,26 +133,16 @@ public class BackendServer {
         return out.length() == 0 ? "/" : out.toString();
     }
 
-    private void registerModules() throws IOException {
-        InputStream in = BackendServer.class.getClassLoader().getResourceAsStream("backend/modules.txt");
-        if (in == null) {
-            throw new IOException("backend/modules.txt is missing");
-        }
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                try {
-                    Class.forName(line, true, BackendServer.class.getClassLoader())
-                            .getMethod("register", BackendServer.class).invoke(null, this);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("cannot register module " + line, e);
-                }
-            }
-        }
+    private void registerModules() {
+        HomeApi.register(this);
+        PageApi.register(this);
+        MapApi.register(this);
+        OrderApi.register(this);
+        AccountApi.register(this);
+        ShareApi.register(this);
+        WalletApi.register(this);
+        VehicleApi.register(this);
+        PayApi.register(this);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

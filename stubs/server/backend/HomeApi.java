@@ -14,9 +14,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The home screen's endpoints (J2) and the update check: banners and their clicks, lots near a
- * point, the app config, the user's current parking, monthly passes running out, and the newest
- * app version.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the home screen's
+ * endpoints and the update check: banners and their clicks, lots near a point, the app config, the
+ * user's current parking, monthly passes running out, and the newest app version.
  */
 public class HomeApi {
 

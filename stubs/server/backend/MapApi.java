@@ -13,10 +13,12 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The map screens' endpoints (J5, J23): a lot by its number, the spaces' positions and occupancy
- * on the map at high zoom, keyword search, lots near a point page by page, and the stations of the
- * slow-traffic layer. The lots on the map come from HomeApi's /mobile/parking/mapParkingMarkerList,
- * a lot's spaces (its sheet's parking log, /mobile/parking/parkingDetails) from ShareApi.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the endpoints of the map
+ * screens (finding a lot, the car-owner services): a lot by its number, the spaces' positions and
+ * occupancy on the map at high zoom, keyword search, lots near a point page by page, and the
+ * stations of the slow-traffic layer. The lots on the map come from HomeApi's
+ * /mobile/parking/mapParkingMarkerList, a lot's spaces (its sheet's parking log,
+ * /mobile/parking/parkingDetails) from ShareApi.
  */
 public class MapApi {
 
@@ -36,10 +38,9 @@ public class MapApi {
         double lng;
     }
 
-    /** The module's own data: the stations of the seed file, and the places put into the cloud map table. */
+    /** The module's own data: the stations of the seed file. */
     static class MapState {
         final List<Station> stations = State.seed("stations.json", new TypeToken<List<Station>>() { }.getType());
-        final List<JsonObject> cloudPlaces = new ArrayList<JsonObject>();
     }
 
     public static void register(final BackendServer server) {
@@ -53,38 +54,6 @@ public class MapApi {
         server.route("/mobile/parking/nearbyParkingList", request -> Reply.result(request.page(HomeApi.nearbyLots(state,
                 request.doubleParam("lat", 0), request.doubleParam("lng", 0), request.doubleParam("distance", 0)))));
         server.route("/station/action/getStationMsg", request -> stations(state, request));
-        server.route("/datamanage/data/create", request -> cloudCreate(state, request));
-    }
-
-    /**
-     * The cloud map's data-create call (TestAactivity): form fields tableid, key and data, the
-     * place's JSON with _name and _location "lng,lat". Answers as the cloud service does:
-     * {"status":1,"info":"OK","_id":...}, or status 0 with the reason.
-     */
-    private static Reply cloudCreate(State state, Request request) {
-        JsonObject answer = new JsonObject();
-        JsonObject place = null;
-        try {
-            place = Reply.GSON.fromJson(request.param("data", ""), JsonObject.class);
-        } catch (RuntimeException e) {
-            // not JSON: refused below
-        }
-        if (request.param("tableid", "").isEmpty() || request.param("key", "").isEmpty()) {
-            answer.addProperty("status", 0);
-            answer.addProperty("info", "INVALID_PARAMS");
-        } else if (place == null || !place.has("_name") || !place.has("_location")
-                || !place.get("_location").getAsString().matches("-?\\d+(\\.\\d+)?,-?\\d+(\\.\\d+)?")) {
-            answer.addProperty("status", 0);
-            answer.addProperty("info", "INVALID_DATA");
-        } else {
-            int id = state.nextId();
-            place.addProperty("_id", id);
-            state.part(MapState.class).cloudPlaces.add(place);
-            answer.addProperty("status", 1);
-            answer.addProperty("info", "OK");
-            answer.addProperty("_id", String.valueOf(id));
-        }
-        return Reply.array(answer);
     }
 
     /** The codes of the lot's spaces that an open record holds. */

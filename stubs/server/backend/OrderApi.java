@@ -9,11 +9,12 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Orders and what hangs on them (J17 to J21): the order history of a user's parking records
- * (current orders are HomeApi's queryAuthenticationOrderNow), their details and deletion, ratings,
- * complaints with photos, appeals about plates, reports of cars in spaces of a lot, the lots of a
- * city area, and invoice applications over paid orders with their content, postage and settings.
- * Its own data is in {@link OrderState}.
+ * Part of the stand-in for the app's parking backend (see BackendServer): orders and what hangs on
+ * them: the order history of a user's parking records (current orders are HomeApi's
+ * queryAuthenticationOrderNow), their details and deletion, ratings, complaints with photos,
+ * appeals about plates, reports of cars in spaces of a lot, the lots of a city area, and invoice
+ * applications over paid orders with their content, postage and settings. Its own data is in {@link
+ * OrderState}.
  */
 public class OrderApi {
 

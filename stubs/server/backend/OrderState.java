@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * OrderApi's part of the backend state: per parking record its rating, whether it was deleted from
- * the order history and the invoice it is on; complaints about orders, appeals about plates,
- * reports of cars in spaces, invoice applications, and the invoice settings (seed file
- * invoices.json).
+ * Part of the stand-in for the app's parking backend (see BackendServer): OrderApi's part of the
+ * backend state: per parking record its rating, whether it was deleted from the order history and
+ * the invoice it is on; complaints about orders, appeals about plates, reports of cars in spaces,
+ * invoice applications, and the invoice settings (seed file invoices.json).
  */
 public class OrderState {
 

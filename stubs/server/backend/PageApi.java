@@ -3,9 +3,10 @@ package backend;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The web screens' pages (okhttp.WebParameters: news, news details, help, about, user agreement)
- * and the banners' campaign page: plain HTML files under backend/pages/. In a page, the text
- * {{news}} is replaced by the news articles as JSON.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the web screens' pages
+ * (okhttp.WebParameters: news, news details, help, about, user agreement) and the banners' campaign
+ * page: plain HTML files under backend/pages/. In a page, the text {{news}} is replaced by the news
+ * articles as JSON.
  */
 public class PageApi {
 

@@ -17,9 +17,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The payment endpoints (J9, J10, J16): the price of a car's current stay and its arrears, coupons,
- * paying a stay or the arrears from the wallet (with the pay password) or through Alipay, WeChat
- * or CCB, and the user's coupons.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the payment endpoints
+ * (quick pay, the arrears, coupons): the price of a car's current stay and its arrears, coupons,
+ * paying a stay or the arrears from the wallet (with the pay password) or through Alipay, WeChat or
+ * CCB, and the user's coupons.
  * <p>
  * A stay costs its lot's price for its length so far (State.Lot.price). Arrears are a plate's
  * earlier stays that ended unpaid. A paid stay ends (payStatus 1, payment, endTime); a wallet

@@ -9,10 +9,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 /**
- * An answer in one of the forms the app parses (utils.GsonUtils): the main API's
- * {@code {resultcode, data, message}} (success resultcode 1), the omcs service's
- * {@code {code, data}} (success code 0), a bare JSON array (uploads), or a page or file.
- * Fields that are null in a data object are left out; "data" itself is always present.
+ * Part of the stand-in for the app's parking backend (see BackendServer): an answer in one of the
+ * forms the app parses (utils.GsonUtils): the main API's {@code {resultcode, data, message}}
+ * (success resultcode 1), the omcs service's {@code {code, data}} (success code 0), a bare JSON
+ * array (uploads), or a page or file. Fields that are null in a data object are left out; "data"
+ * itself is always present.
  */
 public final class Reply {
 

@@ -23,8 +23,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * One request as the app's network core (okhttp.request.OkHttpRequest) sends it: the query string
- * of a GET, and a form post (UTF-8), a JSON body or a multipart upload (fields and files).
+ * Part of the stand-in for the app's parking backend (see BackendServer): one request as the app's
+ * network core (okhttp.request.OkHttpRequest) sends it: the query string of a GET, and a form post
+ * (UTF-8), a JSON body or a multipart upload (fields and files).
  * <p>
  * {@link #param} answers every kind alike: query parameters, form fields, multipart fields and
  * the top-level fields of a JSON object body (as text).

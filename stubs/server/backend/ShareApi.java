@@ -11,11 +11,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shared parking spaces (J22) and the feedback forms: a user registers a private space of a yard
- * (it waits for the back office's review), publishes a time window and hourly price for it once
- * it has passed, cancels the sharing or deletes the space; another user books a shared space for
- * a stay within the window. Also the users' suggestions (addUserIdea) and the old goods comments
- * posted to the bare main address.
+ * Part of the stand-in for the app's parking backend (see BackendServer): shared parking spaces and
+ * the feedback forms: a user registers a private space of a yard (it waits for the back office's
+ * review), publishes a time window and hourly price for it once it has passed, cancels the sharing
+ * or deletes the space; another user books a shared space for a stay within the window. Also the
+ * users' suggestions (addUserIdea) and the old goods comments posted to the bare main address.
  */
 public class ShareApi {
 

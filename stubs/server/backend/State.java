@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend's data, in memory and shared by every domain module: users (by phone and hyid),
- * parking lots, parking records, monthly passes, banners and news, app versions, config values,
- * SMS codes and stored files. {@link #reset} goes back to the seed data files under
- * {@code backend/} on the class path.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the backend's data, in
+ * memory and shared by every domain module: users (by phone and hyid), parking lots, parking
+ * records, monthly passes, banners and news, app versions, config values, SMS codes and stored
+ * files. {@link #reset} goes back to the seed data files under {@code backend/} on the class path.
  * <p>
  * A module that keeps data of its own puts it in a part: a class with a constructor taking the
  * State (or none), made on first use by {@link #part} and dropped by reset. Requests are handled

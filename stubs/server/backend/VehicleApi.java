@@ -8,9 +8,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * The vehicle endpoints (J7, J8): a user's plates with their licence photos and audit state,
- * adding and deleting them, the other accounts bound to the same plate, and declaring a car parked
- * in a space of a nearby roadside lot, which starts its parking record.
+ * Part of the stand-in for the app's parking backend (see BackendServer): the vehicle endpoints: a
+ * user's plates with their licence photos and audit state, adding and deleting them, the other
+ * accounts bound to the same plate, and declaring a car parked in a space of a nearby roadside lot,
+ * which starts its parking record.
  * <p>
  * Several accounts may bind one plate; the one whose licence photos were approved sees the others
  * and may unbind them. A plate added without photos waits for them (VehicleState.NO_PHOTOS); one

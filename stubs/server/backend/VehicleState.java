@@ -9,9 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * VehicleApi's and PayApi's part of the backend state: for each plate of a user (State.User.pid)
- * its binding id and audit state (seed file vehicles.json for the seed users' plates), the users'
- * coupons (seed file coupons.json), and the parking orders waiting for Alipay's or WeChat's notice.
+ * Part of the stand-in for the app's parking backend (see BackendServer): VehicleApi's and PayApi's
+ * part of the backend state: for each plate of a user (State.User.pid) its binding id and audit
+ * state (seed file vehicles.json for the seed users' plates), the users' coupons (seed file
+ * coupons.json), and the parking orders waiting for Alipay's or WeChat's notice.
  */
 public class VehicleState {
 

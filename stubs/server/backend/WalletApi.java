@@ -15,11 +15,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The wallet's endpoints (J14, J15): monthly passes (the month price, buying one with the wallet
- * or through Alipay or WeChat, the current and past passes, deleting one), the auto-pay switch,
- * top-ups (ordered through PayApi's payOrder, see {@link #topUpOrder}), the wallet's records
- * (payments, top-ups, withdrawals), bank cards (the bank is named by the card number's prefix,
- * seed file banks.json) and withdrawals with their fee (wallet.json).
+ * Part of the stand-in for the app's parking backend (see BackendServer): the wallet's endpoints:
+ * monthly passes (the month price, buying one with the wallet or through Alipay or WeChat, the
+ * current and past passes, deleting one), the auto-pay switch, top-ups (ordered through PayApi's
+ * payOrder, see {@link #topUpOrder}), the wallet's records (payments, top-ups, withdrawals), bank
+ * cards (the bank is named by the card number's prefix, seed file banks.json) and withdrawals with
+ * their fee (wallet.json).
  * <p>
  * Alipay and WeChat cannot be had: an order to be paid through them waits here until Alipay's
  * notice comes to the order string's notify_url ({@value #ALIPAY_NOTIFY}); only then is the

@@ -33,9 +33,4 @@ public class WebParameters_Version {
      * "/station/action/getStationMsg".
      */
     public static String HTTP_HEADER_STATION = "https://parking.example";
-
-    /**
-     * AMap's cloud map data service (TestAactivity), which appends "/datamanage/data/create".
-     */
-    public static String HTTP_HEADER_YUNTU = "http://yuntuapi.amap.com";
 }

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.mode.bean.UpdateAMapBean;
-import com.drareNix.tingche.okhttp.WebParameters_Version;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
 import com.drareNix.tingche.okhttp.request.OkHttpRequest;
 import com.drareNix.tingche.ui.base.BaseActivity;
@@ -25,7 +24,7 @@ public class TestAactivity extends BaseActivity {
      * text is shown in a short toast.
      */
     private void requestServer() {
-        String url = WebParameters_Version.HTTP_HEADER_YUNTU + "/datamanage/data/create";
+        String url = "http://yuntuapi.amap.com/datamanage/data/create";
         String type = "application/x-www-form-urlencoded";
         UpdateAMapBean updateAMapBean = new UpdateAMapBean();
         updateAMapBean.set_name("研祥广场-停车场");

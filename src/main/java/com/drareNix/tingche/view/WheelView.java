@@ -19,7 +19,6 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.drareNix.tingche.view.areawheel.OnWheelChangedListener;
-import com.drareNix.tingche.view.areawheel.OnWheelClickedListener;
 import com.drareNix.tingche.view.areawheel.OnWheelScrollListener;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ import java.util.List;
 /**
  * Vertical wheel picker. Draws the visible items of its {@link WheelViewAdapter} around a centre
  * row, scrolls and flings with the finger, snaps to the nearest item, and reports the current item
- * to its changing, scrolling and clicking listeners.
+ * to its changing and scrolling listeners.
  */
 public class WheelView extends View {
 
@@ -44,7 +43,6 @@ public class WheelView extends View {
     private WheelViewAdapter viewAdapter;
     private int currentItem = 0;
     private int visibleItems = DEFAULT_VISIBLE_ITEMS;
-    private boolean isCyclic = false;
 
     /** Height of one item, measured from the adapter's views; 0 until measured. */
     private int itemHeight = 0;
@@ -71,7 +69,6 @@ public class WheelView extends View {
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -139,40 +136,17 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
-    /**
-     * 循环滚动：最后一项之后接着第一项
-     */
-    public void setCyclic(boolean isCyclic) {
-        this.isCyclic = isCyclic;
-        invalidate();
-    }
-
-    public boolean isCyclic() {
-        return isCyclic;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
 
     /**
      * Moves straight to the item and tells the changing listeners if it differs from the current
-     * one. An index outside the items is wrapped on a cyclic wheel and ignored otherwise.
+     * one. An index outside the items is ignored.
      */
     public void setCurrentItem(int index) {
-        int count = getItemsCount();
-        if (count == 0) {
+        if (index < 0 || index >= getItemsCount()) {
             return;
-        }
-        if (index < 0 || index >= count) {
-            if (!isCyclic) {
-                return;
-            }
-            index = wrap(index, count);
         }
         stopScrolling();
         scrollingOffset = 0;
@@ -188,17 +162,8 @@ public class WheelView extends View {
         scrollingListeners.add(listener);
     }
 
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
     private int getItemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
-    }
-
-    private static int wrap(int index, int count) {
-        index %= count;
-        return index < 0 ? index + count : index;
     }
 
     private void changeCurrentItem(int index) {
@@ -230,7 +195,7 @@ public class WheelView extends View {
 
     /**
      * Fills itemsLayout with the views of the visible items plus one above and one below, so an
-     * item half scrolled in is drawn too. Positions outside a non-cyclic wheel get empty items.
+     * item half scrolled in is drawn too. Positions outside the items get empty items.
      */
     private int buildItems(int width) {
         recycledItems.clear();
@@ -243,9 +208,7 @@ public class WheelView extends View {
         for (int i = currentItem - half; i <= currentItem + half; i++) {
             View convertView = recycledItems.isEmpty() ? null : recycledItems.remove(0);
             View item;
-            if (isCyclic && count > 0) {
-                item = viewAdapter.getItem(wrap(i, count), convertView, itemsLayout);
-            } else if (i >= 0 && i < count) {
+            if (i >= 0 && i < count) {
                 item = viewAdapter.getItem(i, convertView, itemsLayout);
             } else {
                 item = viewAdapter.getEmptyItem(convertView, itemsLayout);
@@ -307,8 +270,8 @@ public class WheelView extends View {
 
     /**
      * Moves the items by delta pixels (positive: down, towards earlier items) and moves the current
-     * item by every whole item passed. A non-cyclic wheel stops at its ends, with at most half an
-     * item of give that the snap then takes back.
+     * item by every whole item passed. The wheel stops at its ends, with at most half an item of
+     * give that the snap then takes back.
      */
     private void doScroll(int delta) {
         int count = getItemsCount();
@@ -319,9 +282,7 @@ public class WheelView extends View {
         scrollingOffset += delta;
         int passed = scrollingOffset / itemHeight;
         int pos = currentItem - passed;
-        if (isCyclic) {
-            pos = wrap(pos, count);
-        } else if (pos < 0) {
+        if (pos < 0) {
             passed = currentItem;
             pos = 0;
         } else if (pos >= count) {
@@ -331,21 +292,19 @@ public class WheelView extends View {
         int offset = scrollingOffset - passed * itemHeight;
         changeCurrentItem(pos);
         scrollingOffset = offset;
-        if (!isCyclic) {
-            int limit = itemHeight / 2;
-            boolean atStart = currentItem == 0 && scrollingOffset > limit;
-            boolean atEnd = currentItem == count - 1 && scrollingOffset < -limit;
-            if (atStart || atEnd) {
-                scrollingOffset = atStart ? limit : -limit;
-                // 甩动到头：停下，交给回弹对齐
-                scroller.forceFinished(true);
-            }
+        int limit = itemHeight / 2;
+        boolean atStart = currentItem == 0 && scrollingOffset > limit;
+        boolean atEnd = currentItem == count - 1 && scrollingOffset < -limit;
+        if (atStart || atEnd) {
+            scrollingOffset = atStart ? limit : -limit;
+            // 甩动到头：停下，交给回弹对齐
+            scroller.forceFinished(true);
         }
         invalidate();
     }
 
     private boolean canMoveTo(int index) {
-        return isCyclic || (index >= 0 && index < getItemsCount());
+        return index >= 0 && index < getItemsCount();
     }
 
     private void startScrolling() {
@@ -456,9 +415,6 @@ public class WheelView extends View {
             int index = currentItem + rows;
             if (!canMoveTo(index)) {
                 return true;
-            }
-            for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-                listener.onItemClicked(WheelView.this, isCyclic ? wrap(index, getItemsCount()) : index);
             }
             if (rows != 0) {
                 // 点中的项滚到中间

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bank cards and withdrawals (J15): adding and unbinding a card, withdrawing to it. */
+/** Bank cards and withdrawals: adding and unbinding a card, withdrawing to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest extends TestBackend.Case {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Monthly passes (J14): buying one, the current and ended passes, the expiry reminder's link. */
+/** Monthly passes: buying one, the current and ended passes, the expiry reminder's link. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyPassTest extends TestBackend.Case {
 

@@ -34,7 +34,7 @@ import static com.drareNix.tingche.depositlibrary.WalletSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The wallet (J15): balance, the auto-pay switch, top-up and the wallet's records. */
+/** The wallet: balance, the auto-pay switch, top-up and the wallet's records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends TestBackend.Case {
 

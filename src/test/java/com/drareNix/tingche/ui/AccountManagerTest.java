@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Account management (J13): changing the phone, the login password and the pay password. */
+/** Account management: changing the phone, the login password and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest extends TestBackend.Case {
 

@@ -27,7 +27,7 @@ import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Appeals about a plate (J20b) and reports of a car in a parking space (J21), from the user centre. */
+/** Appeals about a plate and reports of a car in a parking space, from the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class AppealReportTest extends TestBackend.Case {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Booking a shared space (J22): a lot's spaces, the booking form and its rules. */
+/** Booking a shared space: a lot's spaces, the booking form and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends TestBackend.Case {
 

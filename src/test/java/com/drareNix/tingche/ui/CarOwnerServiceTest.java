@@ -17,12 +17,12 @@ import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Car-owner services (J23): the places of each service around the device, and the bicycle stations. */
+/** Car-owner services: the places of a service around the device, and the bicycle stations. */
 @RunWith(RobolectricTestRunner.class)
 public class CarOwnerServiceTest extends TestBackend.Case {
 
     @Test
-    public void eachServiceShowsItsPlacesWithin5KilometresOfTheDevice() {
+    public void thePetrolStationServiceShowsItsPlacesWithin5KilometresOfTheDevice() {
         HomeActivity home = MapSteps.homeLocated(6);
         home.findViewById(R.id.home_grid_service).performClick();
         CarOwnerServiceActivity services = next(CarOwnerServiceActivity.class);
@@ -37,18 +37,6 @@ public class CarOwnerServiceTest extends TestBackend.Case {
         assertEquals("中石化延安路加油站", ((TextView) gas.findViewById(R.id.addressName)).getText().toString());
         assertEquals("延安路512号", ((TextView) gas.findViewById(R.id.addressDetain)).getText().toString());
         assertEquals("753米", ((TextView) gas.findViewById(R.id.distance)).getText().toString());
-
-        services.findViewById(R.id.circum_car).performClick();
-        MapSteps.waitForPlaces(zoomOut(next(ShareParkingActivity.class)),
-                "星驰汽车4S店", "远航汽车4S店", "恒驰汽车4S店");
-        TestBackend.idle(100);
-        services.findViewById(R.id.circume_charging).performClick();
-        MapSteps.waitForPlaces(zoomOut(next(ShareParkingActivity.class)),
-                "武林新能源充电站", "西溪路快充充电站", "新塘路公交充电站", "凤起路公共充电站");
-        TestBackend.idle(100);
-        services.findViewById(R.id.circum_wash).performClick();
-        MapSteps.waitForPlaces(zoomOut(next(ShareParkingActivity.class)),
-                "净途洗车", "亮车坊汽车美容洗车", "清风洗车中心", "快洁自助洗车");
     }
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home dashboard (J2) against the backend stand-in. */
+/** The home dashboard against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends TestBackend.Case {
 

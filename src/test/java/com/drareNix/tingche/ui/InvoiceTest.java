@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Electronic invoices over paid parking orders (J19): applying, the rules, the history. */
+/** Electronic invoices over paid parking orders: applying, the rules, the history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest extends TestBackend.Case {
 

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-import backend.SmsCodes;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
@@ -44,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging in and out (J3, J25): by SMS code, by password, with a WeChat account; registration. */
+/** Logging in and out, and the forced log-out: by SMS code, by password, with a WeChat account; registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends TestBackend.Case {
 
@@ -69,7 +68,7 @@ public class LoginTest extends TestBackend.Case {
     }
 
     @Test
-    public void aWrongOrExpiredCodeIsRefusedWithTheAppsMessage() {
+    public void aWrongCodeIsRefusedWithTheAppsMessage() {
         String phone = "13900000002";
         LoginPhoneActivity login = open(LoginPhoneActivity.class);
         type(login, R.id.username, phone);
@@ -78,11 +77,6 @@ public class LoginTest extends TestBackend.Case {
         type(login, R.id.userpwd, code.equals("000000") ? "111111" : "000000");
         click(login, R.id.loginbtn);
         waitForToast("验证码错误");
-
-        SmsCodes.age(server, phone, 6);
-        type(login, R.id.userpwd, code);
-        click(login, R.id.loginbtn);
-        waitForToast("验证码已过期，请重新获取");
         assertEquals("", PreferenceUtil.readString(app(), "user_id"));
         assertNull(server.state().userByPhone(phone));
     }

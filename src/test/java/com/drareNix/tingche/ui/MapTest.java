@@ -27,7 +27,7 @@ import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The map of lots (J5): the lots near the device, a lot's sheet, the filters, the spaces at high zoom. */
+/** The map of lots: the lots near the device, a lot's sheet, the filters, the spaces at high zoom. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest extends TestBackend.Case {
 

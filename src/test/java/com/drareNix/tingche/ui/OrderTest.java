@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The order centre (J17), rating an order (J18) and complaints about an order (J20). */
+/** The order centre, rating an order and complaints about an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends TestBackend.Case {
 

@@ -22,7 +22,7 @@ import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Finding a lot (J5): the list of lots nearby and a lot's page, the keyword search and its history. */
+/** Finding a lot: the list of lots nearby and a lot's page, the keyword search and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingSearchTest extends TestBackend.Case {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user centre and the profile (J4, J11, J13): its entries, the avatar, nickname, e-mail. */
+/** The user centre and the profile: its entries, the avatar, nickname, e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends TestBackend.Case {
 

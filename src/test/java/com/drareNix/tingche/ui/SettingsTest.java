@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen (J12): cache, help, about, customer service, update check, server switch. */
+/** The settings screen: cache, help, about, customer service, update check, server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends TestBackend.Case {
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 /**
- * What the tests of issue 7 do as a user besides TestBackend's shared steps: type a plate by
+ * What the vehicle and payment tests do as a user besides TestBackend's shared steps: type a plate by
  * touching the keys the plate keyboard shows.
  */
 final class VehicleSteps {

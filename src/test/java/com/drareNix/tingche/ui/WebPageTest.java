@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web screens (J24): banner and news pages, the user agreement, the banner click count. */
+/** The web screens: banner and news pages, the user agreement, the banner click count. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends TestBackend.Case {
 

@@ -78,7 +78,7 @@ public class PoiSearch {
         // A bound search ignores the city, as the SDK does.
         if (b == null && city != null && !city.isEmpty() && !data.isCity(city)) {
             if (!found.isEmpty()) {
-                suggestions.add(new SuggestionCity(data.city, found.size()));
+                suggestions.add(new SuggestionCity());
             }
             return new PoiResult(query, page, suggestions);
         }

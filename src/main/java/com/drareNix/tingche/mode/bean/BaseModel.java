@@ -17,10 +17,6 @@ public class BaseModel {
         return id;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
     }

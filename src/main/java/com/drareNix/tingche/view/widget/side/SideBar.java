@@ -10,8 +10,8 @@ import android.view.View;
 
 /**
  * 右侧字母索引条：A–Z 和 #，从上到下平分高度。
- * Touching or sliding over it reports the letter under the finger whenever that letter changes;
- * the bar is shaded while touched.
+ * Touching or sliding over it highlights the letter under the finger; the bar is shaded while
+ * touched.
  */
 public class SideBar extends View {
 
@@ -23,7 +23,6 @@ public class SideBar extends View {
     private static final int TOUCH_BACKGROUND = 0x33000000;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private OnTouchingLetterChangedListener listener;
     /** Index of the letter under the finger, or -1 when not touched. */
     private int chosen = -1;
 
@@ -35,10 +34,6 @@ public class SideBar extends View {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
-    }
-
-    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
-        this.listener = listener;
     }
 
     @Override
@@ -70,20 +65,10 @@ public class SideBar extends View {
                 setBackgroundColor(TOUCH_BACKGROUND);
                 if (index != chosen && index >= 0 && index < LETTERS.length) {
                     chosen = index;
-                    if (listener != null) {
-                        listener.onTouchingLetterChanged(LETTERS[index]);
-                    }
                     invalidate();
                 }
                 break;
         }
         return true;
-    }
-
-    /**
-     * 触摸的字母改变时回调
-     */
-    public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String letter);
     }
 }
