@@ -621,7 +621,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
             });
         }
         //显示窗口
-        photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_COMMODITY_PLAN, 100, 101, photoPath);
+        photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_FEEDBACK, 100, 101, photoPath);
     }
 
     @Override

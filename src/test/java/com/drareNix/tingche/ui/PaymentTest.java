@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying for the current parking (J9) and arrears (J10), coupons (J16). */
+/** Paying for the current parking and arrears, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends TestBackend.Case {
 
@@ -192,7 +192,7 @@ public class PaymentTest extends TestBackend.Case {
 
         RecyclerView usable = couponList(coupons, CurrentCouponFragment.class);
         waitFor("the usable coupons", () -> usable.getAdapter().getItemCount() == 3);
-        assertEquals("共2元优惠券 15.00", text(row(usable, 0), R.id.amount_coupon));
+        assertEquals("共2张优惠券，合计15.00元", text(row(usable, 0), R.id.amount_coupon));
         assertEquals("¥10.00", text(row(usable, 1), R.id.price));
         assertEquals("满30元可用", text(row(usable, 1), R.id.require));
         assertEquals("无门槛使用", text(row(usable, 2), R.id.require));

@@ -26,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.waitFor;
+import static com.drareNix.tingche.ui.ShareSteps.clickItem;
+import static com.drareNix.tingche.ui.ShareSteps.item;
+import static com.drareNix.tingche.ui.ShareSteps.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Routes and navigation (J6) and the arrival notification (NotificatService). */
+/** Routes and navigation and the arrival notification (NotificatService). */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest extends TestBackend.Case {
 
@@ -73,12 +76,20 @@ public class RouteTest extends TestBackend.Case {
         InputSelectSearchActivity input = TestBackend.open(InputSelectSearchActivity.class, asked);
         ((EditText) input.findViewById(R.id.search_edit)).setText("西湖文化");
         ListView tips = input.findViewById(R.id.listview);
-        waitFor("the suggestions", () -> tips.getAdapter().getCount() == 1);
-        tips.performItemClick(tips.getAdapter().getView(0, null, tips), 0, 0);
+        // the place, then the typed keyword, which the user takes
+        waitFor("the suggestions", () -> tips.getAdapter().getCount() == 2);
+        tips.performItemClick(tips.getAdapter().getView(1, null, tips), 1, 1);
         shadowOf(trip).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        assertEquals("西湖文化广场", ((EditText) trip.findViewById(R.id.targetLoad)).getText().toString());
+        assertEquals("西湖文化", ((EditText) trip.findViewById(R.id.targetLoad)).getText().toString());
 
+        // a keyword has no point: the user fixes it among the places it finds
         ((NavigationBar) trip.findViewById(R.id.navigationBar)).getRightLinearLayout().performClick();
+        DivideBournActivity choose = next(DivideBournActivity.class);
+        ListView places = choose.findViewById(R.id.list_view);
+        waitFor("the places", () -> places.getAdapter().getCount() == 1);
+        assertEquals("西湖文化广场", ((TextView) item(places, 0).findViewById(R.id.poi_result_title)).getText().toString());
+        clickItem(places, 0);
+        returnResult(choose, trip, choose.getIntent());
         RouteDivideActivity route = next(RouteDivideActivity.class);
         TextView distance = route.findViewById(R.id.distance);
         waitFor("the route", () -> distance.length() > 0);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
+import com.drareNix.tingche.mode.bean.MediaRes;
 import com.drareNix.tingche.view.WheelChoiceView;
 
 import org.junit.Before;
@@ -32,12 +33,13 @@ import static com.drareNix.tingche.TestBackend.waitFor;
 import static com.drareNix.tingche.ui.ShareSteps.clickItem;
 import static com.drareNix.tingche.ui.ShareSteps.item;
 import static com.drareNix.tingche.ui.ShareSteps.mySpaces;
+import static com.drareNix.tingche.ui.UserSteps.albumOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing my parking space (J22): register it, publish a time window, cancel the sharing, delete it. */
+/** Sharing my parking space: register it with its photos, publish a time window, cancel the sharing, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareParkingTest extends TestBackend.Case {
 
@@ -70,6 +72,20 @@ public class ShareParkingTest extends TestBackend.Case {
             UserSteps.takePhoto(release, Color.BLUE);
             waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
         }
+        // the yard grid takes 3 photos: with one taken, the album lets two of three more be picked
+        GridView photos = release.findViewById(R.id.gridView);
+        albumOf(3);
+        click(item(photos, 1));
+        UserSteps.Album albums = new UserSteps.Album(release);
+        GridView grid = albums.grid(3);
+        for (int i = 0; i < 3; i++) {
+            click(item(grid, i).findViewById(R.id.child_image));
+        }
+        click(albums.picker.findViewById(R.id.select_btu));
+        albums.close();
+        waitFor("the picked photos in the grid", () -> photos.getAdapter().getCount() != 2);
+        assertEquals(3, photos.getAdapter().getCount());
+        assertTrue(photos.getAdapter().getItem(2) instanceof MediaRes);
         click(release.findViewById(R.id.submit));
 
         waitFor("the space to be registered", release::isFinishing);
@@ -78,7 +94,10 @@ public class ShareParkingTest extends TestBackend.Case {
         assertEquals("A-12", space.parkingNumber);
         assertEquals(yard, space.villagename);
         assertEquals("0", space.state);
-        assertTrue(server.state().images.containsKey(space.ckimg));
+        assertEquals(3, space.ckimg.split(",").length);
+        for (String image : space.ckimg.split(",")) {
+            assertTrue(server.state().images.containsKey(image));
+        }
         assertTrue(server.state().images.containsKey(space.img));
         ListView list = mine.findViewById(R.id.listview);
         waitFor("my space in the list", () -> list.getAdapter().getCount() == 1);

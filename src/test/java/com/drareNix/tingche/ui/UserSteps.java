@@ -2,13 +2,18 @@ package com.drareNix.tingche.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.drareNix.tingche.R;
+import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.constants.Config;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -23,12 +28,13 @@ import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.click;
+import static com.drareNix.tingche.TestBackend.tap;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a user does with the camera on the screens that take photos (orders, complaints, appeals,
- * reports, vehicles, shared spaces): granting it, taking a photo, the pictures it writes; and a
+ * reports, vehicles, shared spaces): granting it, taking a photo, the pictures it and the album hold; and a
  * parking of theirs that they have paid. The steps every screen's tests share are TestBackend's.
  */
 final class UserSteps {
@@ -81,6 +87,64 @@ final class UserSteps {
     /** The request the screen started for a result (camera, album). */
     static ShadowActivity.IntentForResult nextForResult(Activity screen) {
         return waitFor("a request for a result", () -> shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    /**
+     * The phone's album: pictures that the media store lists (it names their files), taken a
+     * minute apart, written where it says.
+     */
+    static String[] albumOf(int count) throws IOException {
+        String[] paths = new String[count];
+        for (int i = 0; i < count; i++) {
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + i + ".jpg");
+            row.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+            row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            row.put(MediaStore.Images.Media.DATE_MODIFIED, 1700000000 + 60 * i);
+            Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            try (Cursor cursor = app().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                cursor.moveToFirst();
+                paths[i] = cursor.getString(0);
+            }
+            new File(paths[i]).getParentFile().mkdirs();
+            writePicture(paths[i], Color.rgb(40 * i, 80, 120));
+        }
+        return paths;
+    }
+
+    /**
+     * The album as a screen opens it from its photo sheet that is showing: the album's list
+     * (PhotoListActivity), which opens its picking grid (ShowPhotoImageActivity), with the
+     * requests each was opened with.
+     */
+    static final class Album {
+        final Activity screen;
+        final ShadowActivity.IntentForResult pick;
+        final PhotoListActivity list;
+        final ShadowActivity.IntentForResult show;
+        final ShowPhotoImageActivity picker;
+
+        Album(Activity screen) {
+            this.screen = screen;
+            tap(waitFor("the photo sheet", () -> shadowOf(app()).getLatestPopupWindow()).getContentView(), "从相册选择");
+            pick = nextForResult(screen);
+            list = TestBackend.open(PhotoListActivity.class, pick.intent);
+            show = nextForResult(list);
+            picker = TestBackend.open(ShowPhotoImageActivity.class, show.intent);
+        }
+
+        /** The picking grid, once it shows the album's pictures. */
+        GridView grid(int pictures) {
+            GridView grid = picker.findViewById(R.id.child_grid);
+            waitFor("the album's pictures", () -> grid.getAdapter().getCount() == pictures);
+            return grid;
+        }
+
+        /** What the picking grid finished with, handed back through the list to the screen. */
+        void close() {
+            ShareSteps.returnResult(picker, list, show.intent);
+            ShareSteps.returnResult(list, screen, pick.intent);
+        }
     }
 
     /** A small JPEG picture at the path, as a camera or the album holds one. */

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My vehicles (J7) and declaring a parked car (J8). */
+/** My vehicles and declaring a parked car. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest extends TestBackend.Case {
 
@@ -154,7 +154,9 @@ public class VehicleTest extends TestBackend.Case {
         HomeActivity home = TestBackend.home();
         click(home, R.id.home_grid_bind_plate);
         VehicleAuthListActivity approved = next(VehicleAuthListActivity.class);
-        click(row(approved.findViewById(R.id.recyclerView), 0));
+        View car = row(approved.findViewById(R.id.recyclerView), 0);
+        assertEquals("审核通过", text(car, R.id.vehicle_auth_status));
+        click(car);
         BindPlateActivity declare = next(BindPlateActivity.class);
         assertEquals("浙B12345", text(declare, R.id.plate_number));
 

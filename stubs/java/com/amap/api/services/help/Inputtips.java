@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Suggests up to ten POIs whose name holds the typed text, ignoring case. Nothing is suggested
- * for empty text, nor for another city when the query is limited to its city. Answers carry code
+ * Suggests up to ten POIs whose name holds the typed text, ignoring case, then the text itself as
+ * a keyword tip. Nothing is suggested for empty text, nor for another city when the query is
+ * limited to its city. Answers carry code
  * 1000, the SDK's success code.
  */
 public class Inputtips {
@@ -58,6 +59,8 @@ public class Inputtips {
                 tips.add(new Tip(poi.id, poi.point(), poi.name, data.province + data.city + poi.district, poi.address));
             }
         }
+        // the typed keyword itself, without id or point, as the service also suggests it
+        tips.add(new Tip("", null, query.keyword.trim(), "", ""));
         return tips;
     }
 

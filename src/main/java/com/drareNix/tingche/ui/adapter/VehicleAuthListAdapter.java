@@ -29,14 +29,14 @@ public class VehicleAuthListAdapter extends BaseRecyclerViewAdapter<CarBean, Veh
         super.onBindViewHolder(holder, position);
         CarBean bean = data.get(position);
         holder.plate.setText(bean.getPlate_number());
-        // auditStatus: 0 not yet audited, 1 passed, 2 failed.
+        // auditStatus, as MyVehicleActivity and BindParkActivity read it: 0 under review, 1 failed, 2 passed.
         switch (bean.getAuditStatus()) {
-            case 1:
+            case 2:
                 holder.status.setText(R.string.deposit_status_3);
                 holder.status.setTextColor(mContext.getResources().getColor(R.color.app_green));
                 holder.reason.setVisibility(View.GONE);
                 break;
-            case 2:
+            case 1:
                 holder.status.setText(R.string.deposit_status_2);
                 holder.status.setTextColor(mContext.getResources().getColor(R.color.red));
                 holder.reason.setVisibility(View.VISIBLE);
