@@ -1333,8 +1333,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             }
         }
 
-        if (name.equals("com.cb.notification.YUDING_CARS_RE")) {
-            // Refreshes the park already shown, so a park must have been selected first.
+        if (name.equals("com.cb.notification.YUDING_CARS_RE") && mapPark != null) {
+            // Refreshes the park already shown; a booking made from the lot list leaves none.
             mPresenter.start(mapPark.getCkid(), 1);
         }
 

@@ -581,7 +581,14 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    if ("1".equals(feeBean.getFlag()) && !feeBean.getCodeType().contains("2")) {
+                        Intent intent = new Intent(mContext.get(), ReserveParkActivity.class);
+                        IntentObjectPool.putObjectExtra(intent, "parkLogBean", feeBean);
+                        IntentObjectPool.putObjectExtra(intent, "mapPark", mContext.get().mapPark);
+                        mContext.get().onUserOperation(intent);
+                    } else {
+                        mContext.get().showToastMessage("该车位已被占用");
+                    }
                 }
             });
             return convertView;

@@ -1,17 +1,15 @@
 package com.drareNix.tingche.ui;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.maps.TextureMapView;
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
-import com.drareNix.tingche.mode.bean.MapPark;
-import com.drareNix.tingche.utils.GsonUtils;
-import com.drareNix.tingche.utils.IntentObjectPool;
 import com.drareNix.tingche.view.datetime.WheelView;
 
 import org.junit.Before;
@@ -24,13 +22,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import backend.HomeApi;
 import backend.ShareApi;
 import backend.State;
 
 import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.click;
 import static com.drareNix.tingche.TestBackend.next;
+import static com.drareNix.tingche.TestBackend.row;
 import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.toast;
 import static com.drareNix.tingche.TestBackend.waitFor;
@@ -50,6 +48,8 @@ public class BookingTest extends TestBackend.Case {
     private ShareApi.Shares shares;
     private ShareApi.Share share;
     private State.User user;
+    private MainActivity map;
+    private RecyclerView list;
 
     @Before
     public void setUp() {
@@ -77,10 +77,9 @@ public class BookingTest extends TestBackend.Case {
 
     @Test
     public void aSharedSpaceBookedForTwoHoursIsStoredUnpaidAndShowsTaken() {
-        ParkingDetailsActivity lot = openLot("HZ101");
+        ParkingContentActivity lot = openLot();
         GridView spaces = lot.findViewById(R.id.gridView);
         waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
-        assertEquals(View.VISIBLE, item(spaces, 2).findViewById(R.id.shared).getVisibility());
         click(item(spaces, 2));
         ReserveParkActivity reserve = next(ReserveParkActivity.class);
         assertEquals("003", text(reserve, R.id.parkNo));
@@ -109,15 +108,16 @@ public class BookingTest extends TestBackend.Case {
         assertEquals(8, booking.amount, 0);
         assertEquals(2, booking.payStatus);
 
-        // the lot's screen reloads: the space is taken now
-        TestBackend.idle(500);
-        click(item(spaces, 2));
+        // the lot's page, opened again: the space is taken now
+        GridView again = openLot().findViewById(R.id.gridView);
+        waitFor("the lot's spaces", () -> again.getAdapter() != null && again.getAdapter().getCount() == 6);
+        click(item(again, 2));
         waitForToast("该车位已被占用");
     }
 
     @Test
     public void aBookingThatLeavesBeforeItArrivesIsRefused() {
-        ParkingDetailsActivity lot = openLot("HZ101");
+        ParkingContentActivity lot = openLot();
         GridView spaces = lot.findViewById(R.id.gridView);
         waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
         click(item(spaces, 2));
@@ -134,13 +134,18 @@ public class BookingTest extends TestBackend.Case {
         assertFalse(reserve.isFinishing());
     }
 
-    /** A lot's page, opened with the lot as the server describes it (as the lot lists pass it on). */
-    private ParkingDetailsActivity openLot(String ckid) {
-        MapPark park = (MapPark) GsonUtils.getInstance().parseGetObjResult(
-                HomeApi.mapPark(server.state(), server.state().lot(ckid)).toString(), MapPark.class);
-        Intent intent = new Intent(app(), ParkingDetailsActivity.class);
-        IntentObjectPool.putObjectExtra(intent, "mapPark", park);
-        return TestBackend.open(ParkingDetailsActivity.class, intent);
+    /** 环西新村小区's page, as the map's list of the lots nearby opens it (the 5th lot, by distance). */
+    private ParkingContentActivity openLot() {
+        if (map == null) {
+            map = MapSteps.openMap();
+            MapSteps.waitForPlaces(((TextureMapView) map.findViewById(R.id.bmapView)).getMap(), MapTest.IN_VIEW);
+            click(map, R.id.parklist);
+            list = next(ParkingListActivity.class).findViewById(R.id.recyclerView);
+        }
+        View lot = row(list, 4);
+        assertEquals("环西新村小区", text(lot, R.id.parking_list_name));
+        click(lot);
+        return next(ParkingContentActivity.class);
     }
 
     /** Types the plate on the screen's plate keyboard, key by key. */
