@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.amap.api.maps.TextureMapView;
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.view.datetime.WheelView;
@@ -138,7 +137,6 @@ public class BookingTest extends TestBackend.Case {
     private ParkingContentActivity openLot() {
         if (map == null) {
             map = MapSteps.openMap();
-            MapSteps.waitForPlaces(((TextureMapView) map.findViewById(R.id.bmapView)).getMap(), MapTest.IN_VIEW);
             click(map, R.id.parklist);
             list = next(ParkingListActivity.class).findViewById(R.id.recyclerView);
         }

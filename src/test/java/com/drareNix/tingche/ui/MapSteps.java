@@ -38,14 +38,15 @@ final class MapSteps {
 
     /**
      * The map of lots, as the home screen's "search" tile opens it, once it has set up its map
-     * views (300 ms after it opens; a lot's sheet shown before would find none) and its first
-     * requests are answered (the app keeps one request in flight, see TestBackend.home()).
+     * views (300 ms after it opens; a lot's sheet shown before would find none), has had its first
+     * fix and its requests are answered, the lots around that fix too (the app keeps one request
+     * in flight, see TestBackend.home(): a later one would cancel the next screen's).
      */
     static MainActivity openMap() {
         grantGuidePermissions();
         TestBackend.home().findViewById(R.id.home_grid_search).performClick();
         MainActivity map = TestBackend.next(MainActivity.class);
-        waitFor("the map's setup", () -> map.findViewById(R.id.cname) != null && TestBackend.networkIdle());
+        waitFor("the map's setup", () -> map.findViewById(R.id.cname) != null && !map.isFirstLoc && TestBackend.networkIdle());
         return map;
     }
 
