@@ -43,6 +43,9 @@ public class InvoiceHistoryRecordAdapter extends BaseRecyclerViewAdapter<Invoice
     public void onBindViewHolder(InvoiceHistoryRecordAdapter.ViewHolder viewHolder, int i) {
         super.onBindViewHolder(viewHolder, i);
         Invoice invoice = data.get(i);
+        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) viewHolder.cardView.getLayoutParams();
+        cardParams.setMargins(dimens, i == 0 ? dimens : dimens / 2, dimens, dimens / 2);
+        viewHolder.cardView.setLayoutParams(cardParams);
         // The invoice id fills the format placeholder of the invoice_code string.
         viewHolder.plateNumber.setText(String.format(mContext.getResources().getString(R.string.invoice_code),invoice.getId()));//发票代码
         viewHolder.startTime.setText(invoice.getTitle());
