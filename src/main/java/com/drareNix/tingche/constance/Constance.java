@@ -82,7 +82,7 @@ public final class Constance {
     /** 验证手机号码 */
     public static final String ACTIVITY_URL_VERIFICATION_PHONE_NUM = TAG + "/VerificationPhoneNumActivity";
     /** 选择照片查看 */
-    public static final String ACTIVITY_URL_WATCHIMAGES = "/WatchBigImageActivity";
+    public static final String ACTIVITY_URL_WATCHIMAGES = GROUP_BASE + "/WatchBigImageActivity";
     /** 分享泊位页面 */
     public static final String ACTIVITY_SHARE_PARKING = TAG + "/ShareParkingActivity";
     /** 个人信息 */
