@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -25,6 +26,7 @@ import com.drareNix.tingche.utils.AndroidUtil;
 import com.drareNix.tingche.utils.StatusBarUtil;
 import com.drareNix.tingche.view.itemDecoration.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/depositlibrary/BankListActivity")
@@ -94,7 +96,7 @@ public class BankListActivity extends BaseMvpActivity<BankListPresenter> impleme
     public void showList(List<BankCard> bankCards) {
         closeSubmitDialog();
         // A non-empty list shows the toggle and hides mainLayout. A null or empty list shows
-        // mainLayout and leaves the adapter untouched.
+        // mainLayout, clears the adapter, leaves unbind mode and hides the toggle.
         if (bankCards != null && bankCards.size() > 0) {
             navigationBar.getRightLinearLayout().setVisibility(View.VISIBLE);
             adapter.setBankCards(bankCards);
@@ -102,6 +104,13 @@ public class BankListActivity extends BaseMvpActivity<BankListPresenter> impleme
             mainLayout.setVisibility(View.GONE);
         } else {
             mainLayout.setVisibility(View.VISIBLE);
+            adapter.setBankCards(new ArrayList<BankCard>());
+            adapter.notifyDataSetChanged();
+            // The toggle's own click leaves unbind mode, so the add-card row comes back.
+            if (relativeAddCard.getVisibility() != View.VISIBLE) {
+                ((ViewGroup) navigationBar.getRightLinearLayout()).getChildAt(0).performClick();
+            }
+            navigationBar.getRightLinearLayout().setVisibility(View.INVISIBLE);
             // A ViewStub can be inflated only once, so a non-null defaultText marks that it
             // already was.
             if (defaultText == null) {
