@@ -149,7 +149,7 @@ public class DepositActivity extends BaseMvpActivity<DepositPresenter> implement
                     if (StringUtil.isEmpty(editable.toString())) {
                         // Empty input brings back the balance line and the fill-all button.
                         changeWallet();
-                    } else {
+                    } else if (exchangeBean != null) {
                         depositCommit.setVisibility(View.GONE);
                         // Fee is amount × service_charge / 100 at two decimals, floored at
                         // min_charge. For example, 100 at 0.6 gives 0.60, and with min_charge 2
@@ -290,14 +290,14 @@ public class DepositActivity extends BaseMvpActivity<DepositPresenter> implement
                 showToastMessage(getResources().getString(R.string.deposit_input_mn));
             } else if (bankCard == null) {
                 showToastMessage(getResources().getString(R.string.choise_target_bank_card));
-            } else if (Double.parseDouble(price.getText().toString()) > Double.parseDouble(user.getZhye())) {
+            } else if (user != null && Double.parseDouble(price.getText().toString()) > Double.parseDouble(user.getZhye())) {
                 showToastMessage(getResources().getString(R.string.deposit_money_no));
             } else if (Double.parseDouble(price.getText().toString()) <= 0) {
                 showToastMessage(getResources().getString(R.string.deposit_money_condition));
             } else {
                 presenter.startCheckOrder(NMApplicationContext.getInstance().getCurrentUserId(), price.getText().toString());
             }
-        } else if (i == R.id.deposit_commit) {
+        } else if (i == R.id.deposit_commit && exchangeBean != null) {
             // Fills in the balance minus the plain-rate fee, without the min_charge floor. For
             // example, a balance of 100 at 0.6 fills in 99.40.
             double exchange = DecimalUtil.multiplyWithScale(user.getZhye(), String.valueOf(exchangeBean.getService_charge() / 100.0), 2);
