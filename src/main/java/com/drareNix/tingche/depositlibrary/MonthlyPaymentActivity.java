@@ -142,7 +142,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<MonthlyPaymentPresen
             try {
                 object = new JSONObject(text);
                 double accountBalance = object.getDouble("account_balance");
-                monthPrice = object.getInt("month_price");
+                monthPrice = object.getDouble("month_price");
                 paymentAmount.setText(String.format(getResources().getString(R.string.yuan_2), monthPrice));
                 // This resets the price to one month, which matches duration index 0 and the
                 // default duration text, in case the user never opens the duration picker.
@@ -362,9 +362,9 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<MonthlyPaymentPresen
         if (durationData != null && durationData.size() > 0) {
             duration = wheelChoiceView.getSeletedIndex();
             payTime.setText(durationData.get(duration));
-            // The price is monthPrice × months at scale 0. For example, monthPrice 150 with index
+            // The price is monthPrice × months at scale 2. For example, monthPrice 150 with index
             // 2 gives 150 × 3 = 450.
-            totalPrice = DecimalUtil.multiplyWithScale(String.valueOf(monthPrice),String.valueOf(duration+1),0);
+            totalPrice = DecimalUtil.multiplyWithScale(String.valueOf(monthPrice),String.valueOf(duration+1),2);
             paymentAmount.setText(String.format(getResources().getString(R.string.yuan_2), totalPrice));
         }
     }
