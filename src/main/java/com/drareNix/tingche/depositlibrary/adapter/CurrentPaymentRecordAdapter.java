@@ -55,6 +55,14 @@ public class CurrentPaymentRecordAdapter extends BaseRecyclerViewAdapter<Payment
         super.onBindViewHolder(holder, position);
 
         PaymentRecordBean recordBean = data.get(position);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.cardView.getLayoutParams();
+        if (position == 0) {
+            layoutParams.setMargins(dimens, dimens, dimens, dimens / 2);
+        } else {
+            layoutParams.setMargins(dimens, dimens / 2, dimens, dimens / 2);
+        }
+        holder.cardView.setLayoutParams(layoutParams);
+
         if (isDelete) {
             holder.delete.setVisibility(View.VISIBLE);
         } else {
@@ -127,16 +135,6 @@ public class CurrentPaymentRecordAdapter extends BaseRecyclerViewAdapter<Payment
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-
-            int position = getAdapterPosition();
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
-            if (position == 0) {
-                layoutParams.setMargins(dimens, dimens, dimens, dimens / 2);
-            } else {
-                layoutParams.setMargins(dimens, dimens / 2, dimens, dimens / 2);
-            }
-
-            cardView.setLayoutParams(layoutParams);
 
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
