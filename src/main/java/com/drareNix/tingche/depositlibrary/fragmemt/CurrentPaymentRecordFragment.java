@@ -79,6 +79,8 @@ public class CurrentPaymentRecordFragment extends BaseMvpFragment<CurrentPayment
             presenter = new CurrentPaymentRecordPresenter(getActivity().getApplicationContext());
             presenter.attachView(this);
             initView();
+        } else {
+            presenter.attachView(this);
         }
         return view;
     }

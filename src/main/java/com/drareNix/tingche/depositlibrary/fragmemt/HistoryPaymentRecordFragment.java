@@ -73,6 +73,8 @@ public class HistoryPaymentRecordFragment extends BaseMvpFragment<CurrentPayment
             mPresenter = new CurrentPaymentRecordPresenter(getActivity().getApplicationContext());
             mPresenter.attachView(this);
             initView();
+        } else {
+            mPresenter.attachView(this);
         }
         return view;
     }
