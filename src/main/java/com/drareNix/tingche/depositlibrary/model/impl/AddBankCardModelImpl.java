@@ -41,6 +41,7 @@ public class AddBankCardModelImpl implements AddBankCardModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
@@ -66,7 +67,7 @@ public class AddBankCardModelImpl implements AddBankCardModel {
                                 //返回String
                                 JSONObject object = new JSONObject(response);
                                 // Only the data field is handed on; if it is missing, getString
-                                // throws and the catch below prints it.
+                                // throws and the catch below prints it and reports an error.
                                 onLoadListener.onSuccess(object.getString("data"));
                             } else {
                                 // Unlike addBankcard, a failure here shows a fixed local message,
@@ -75,6 +76,7 @@ public class AddBankCardModelImpl implements AddBankCardModel {
                             }
                         } catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 }
