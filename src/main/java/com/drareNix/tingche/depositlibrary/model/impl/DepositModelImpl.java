@@ -45,13 +45,14 @@ public class DepositModelImpl implements DepositModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
     }
 
     @Override
-    public void load(final OnLoadListener<String> onLoadListener, Context mContext, String hyid, String money,
+    public void load(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String money,
                      String bankcard, String realName, String accountBank) {
         HashMap<String, String> params = new HashMap<>();
         params.put("hyid", hyid);
@@ -68,16 +69,17 @@ public class DepositModelImpl implements DepositModel {
                             // parseGetCode.
                             JSONObject jsonObject = new JSONObject(response);
                             // Only the integer 1 counts as success; a missing resultcode throws
-                            // JSONException, which is printed, and no callback follows.
+                            // JSONException, which is printed and reported to the listener as an error.
                             if(jsonObject.getInt("resultcode") == 1){
                                 onLoadListener.onSuccess(response);
                             } else {
                                 // The server's message field is shown; if it is missing, getString
-                                // throws and the listener is not told.
+                                // throws and the listener gets a local error message.
                                 onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, jsonObject.getString("message"));
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
@@ -113,6 +115,7 @@ public class DepositModelImpl implements DepositModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
@@ -144,6 +147,7 @@ public class DepositModelImpl implements DepositModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
@@ -177,6 +181,7 @@ public class DepositModelImpl implements DepositModel {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
