@@ -39,7 +39,7 @@ public class MonthlyPaymentImpl implements MonthlyPaymentModel {
                         //返回String
                         JSONObject object = new JSONObject(cashPaidBack);
                         // data must be a JSON object; an array or plain value makes getJSONObject
-                        // throw, and the listener is not called.
+                        // throw, and the listener gets the fixed local error instead.
                         onLoadListener.onSuccess(object.getJSONObject("data").toString());
                     } else {
                         // Failures show a fixed local message, not the server text.
@@ -47,6 +47,7 @@ public class MonthlyPaymentImpl implements MonthlyPaymentModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, mContext.getResources().getString(R.string.get_data_failed));
                 }
             }
         });
@@ -96,12 +97,13 @@ public class MonthlyPaymentImpl implements MonthlyPaymentModel {
                         onLoadListener.onSuccess(cashPaidBack);
                     } else {
                         // The server's message field is shown; if it is missing, the thrown
-                        // exception is printed and no callback follows.
+                        // exception is printed and a fixed local error is reported.
                         onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,
                                 new JSONObject(cashPaidBack).getString("message"));
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, mContext.getResources().getString(R.string.get_data_failed));
                 }
             }
         });
