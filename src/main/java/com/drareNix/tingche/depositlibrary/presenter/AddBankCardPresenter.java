@@ -46,7 +46,9 @@ public class AddBankCardPresenter extends MvPresenter<AddBankCardContract.View> 
         cardModel.load(new MyOnLoadListener<String>(getView()) {
             @Override
             public void onSuccess(String success) {
-                AddBankCardPresenter.this.getView().showBankName(success);
+                if (AddBankCardPresenter.this.getView() != null){
+                    AddBankCardPresenter.this.getView().showBankName(success);
+                }
             }
         },mContext, bankCard);
     }
