@@ -79,7 +79,9 @@ public class DepositPresenter extends MvPresenter<DepositContract.View> implemen
         depositModel.load(new MyOnLoadListener<ExchangeBean>(getView()) {
             @Override
             public void onSuccess(ExchangeBean success) {
-                DepositPresenter.this.getView().showExchange(success);
+                if (DepositPresenter.this.getView() != null){
+                    DepositPresenter.this.getView().showExchange(success);
+                }
             }
         },mContext);
     }
@@ -94,7 +96,9 @@ public class DepositPresenter extends MvPresenter<DepositContract.View> implemen
         depositModel.loadCheck(new MyOnLoadListener<String>(mView) {
             @Override
             public void onSuccess(String success) {
-                DepositPresenter.this.getView().showCheckOrder(success);
+                if (DepositPresenter.this.getView() != null){
+                    DepositPresenter.this.getView().showCheckOrder(success);
+                }
             }
         },mContext,hyid, money);
     }
