@@ -44,6 +44,16 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             closeMenuNow();
         }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            closeMenuNow();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            closeMenuNow();
+        }
     };
 
     public SwipeMenuRecyclerView(Context context) {
