@@ -46,6 +46,26 @@ public class MapBournBean extends BaseModel implements Parcelable {
         return 0;
     }
 
+    public static final Creator<MapBournBean> CREATOR = new Creator<MapBournBean>() {
+        @Override
+        public MapBournBean createFromParcel(Parcel in) {
+            MapBournBean bean = new MapBournBean();
+            bean.bournId = in.readInt();
+            bean.currentPoiItem = in.readString();
+            bean.pointPoiItem = in.readString();
+            bean.targetPoiItem = in.readString();
+            bean.createTime = in.readString();
+            bean.startPoiId = in.readString();
+            bean.endPoiId = in.readString();
+            return bean;
+        }
+
+        @Override
+        public MapBournBean[] newArray(int size) {
+            return new MapBournBean[size];
+        }
+    };
+
     public int getBournId() {
         return bournId;
     }
