@@ -36,6 +36,18 @@ public class TransitBean implements Parcelable {
      */
     private List<TemBuslistBean> temBuslist;
 
+    public static final Creator<TransitBean> CREATOR = new Creator<TransitBean>() {
+        @Override
+        public TransitBean createFromParcel(Parcel in) {
+            return new TransitBean(in);
+        }
+
+        @Override
+        public TransitBean[] newArray(int size) {
+            return new TransitBean[size];
+        }
+    };
+
     /**
      * Reads must mirror writeToParcel exactly. Moving one readString shifts every later value into
      * the wrong field.
