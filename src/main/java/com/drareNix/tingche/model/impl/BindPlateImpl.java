@@ -52,6 +52,7 @@ public class BindPlateImpl implements BindPlateView {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
@@ -79,6 +80,7 @@ public class BindPlateImpl implements BindPlateView {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                             }
                         }
                     });
@@ -109,6 +111,7 @@ public class BindPlateImpl implements BindPlateView {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                             }
                         }
                     });
