@@ -43,6 +43,7 @@ public class ComplainAdviceRecordImpl implements ComplainAdviceRecordModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
