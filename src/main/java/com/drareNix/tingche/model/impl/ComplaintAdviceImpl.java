@@ -49,7 +49,7 @@ public class ComplaintAdviceImpl implements ComplaintAdviceModel {
             Pair<String, File> filePair = pairs[i];
             File file = filePair.second;
             String filename = file.getName();
-            RequestBody fileBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // Every file goes under the same field name "imgs" with its own file name. For
             // example, two photos produce two "imgs" parts.
             builder.addFormDataPart("imgs", filename ,fileBody);
@@ -102,6 +102,7 @@ public class ComplaintAdviceImpl implements ComplaintAdviceModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
