@@ -43,6 +43,7 @@ public class ComplaintCommitImpl implements ComplaintCommitModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
@@ -68,6 +69,7 @@ public class ComplaintCommitImpl implements ComplaintCommitModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
