@@ -57,6 +57,7 @@ public class ComplaintRecordImpl implements ComplaintRecordView {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
