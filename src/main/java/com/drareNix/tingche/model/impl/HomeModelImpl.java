@@ -165,6 +165,7 @@ public class HomeModelImpl implements HomeLoadModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(ResultErrorCode.REFRESH_FAIL,context.getResources().getString(R.string.get_data_failed));
                 }
 
             }
@@ -199,6 +200,7 @@ public class HomeModelImpl implements HomeLoadModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE,context.getResources().getString(R.string.get_data_failed));
                 }
             }
         });
@@ -216,8 +218,8 @@ public class HomeModelImpl implements HomeLoadModel {
                         public void onResponse(String response) {
                             try {
                                 if (GsonUtils.getInstance().parseGetCode(response)) {
-                                    // getString throws if "data" is missing. The exception is only
-                                    // logged and the listener gets no callback.
+                                    // getString throws if "data" is missing. The exception is
+                                    // logged and reported to the listener as an error.
                                     JSONObject jsonObject = new JSONObject(response);
                                     String data = jsonObject.getString("data");
                                     // The literal string "false" in data means the car is not
@@ -235,6 +237,7 @@ public class HomeModelImpl implements HomeLoadModel {
                             } catch (Exception e) {
 
                                 e.printStackTrace();
+                                onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                             }
                         }
                     });
