@@ -48,8 +48,8 @@ public class InputMainSearchImpl implements InputMainSearchLoadModel {
                 try {
                     if (GsonUtils.getInstance().parseGetCode(response)) {
                         List<MapPark> mapParks = GsonUtils.getInstance().parseGetCustomListResult(response, MapPark[].class);
-                        // size() is called without a null check. A null list throws, the catch
-                        // only logs it, and the listener gets no callback.
+                        // size() is called without a null check. A null list throws, and the catch
+                        // reports the failure to the listener.
                         MyLogger.CLog().e("OKHTTP mapParks SIEZ = " + mapParks.size());
                         MainMapParkEntity entity = new MainMapParkEntity();
                         entity.setParks(mapParks);
@@ -60,6 +60,7 @@ public class InputMainSearchImpl implements InputMainSearchLoadModel {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,mContext.getResources().getString(R.string.get_data_failed));
                 }
             }
         });
