@@ -41,6 +41,7 @@ public class InvoiceHisDetailImpl implements InvoiceHisDetailModel {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, mContext.getResources().getString(R.string.get_data_failed));
                         }
                     }
                 });
