@@ -33,8 +33,7 @@ public class InvoiceHistoryRecordImpl implements InvoiceHistoryRecordModel {
                     public void onResponse(String response) {
                         try {
                             if (GsonUtils.getInstance().parseGetCode(response)) {
-                                // Parsing errors are only logged, so the listener then gets
-                                // neither onSuccess nor onError.
+                                // Parsing errors are logged and reported through onError.
                                 List<Invoice> objects = GsonUtils.getInstance().parseGetCustomListResult(response, Invoice[].class);
                                 onLoadListener.onSuccess(objects);
                             } else {
@@ -43,6 +42,7 @@ public class InvoiceHistoryRecordImpl implements InvoiceHistoryRecordModel {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
@@ -72,6 +72,7 @@ public class InvoiceHistoryRecordImpl implements InvoiceHistoryRecordModel {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
                     }
                 });
