@@ -31,12 +31,13 @@ public class InvoiceListImpl implements InvoiceListModel {
         partem.put("pageNo", String.valueOf(pageNo));
         partem.put("pageSize", String.valueOf(pageSize));
         webParameters.setModelsParameter(partem);
-        // Uses a plain ResultCallback rather than MyResultCallBack, so network errors are only
-        // logged and never reach onLoadListener.
+        // Uses a plain ResultCallback rather than MyResultCallBack, so network errors are logged
+        // and reported to onLoadListener here.
         OkHttpUtils.requestServer("/mobile/user/invoiceApplyList", partem, "/mobile/user/invoiceApplyList", new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 MyLogger.CLog().e(e);
+                onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, "");
             }
 
             @Override
@@ -52,6 +53,7 @@ public class InvoiceListImpl implements InvoiceListModel {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, "");
                 }
             }
         });
@@ -81,6 +83,7 @@ public class InvoiceListImpl implements InvoiceListModel {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, "");
                         }
                     }
                 });
