@@ -49,6 +49,7 @@ public class LoginModelImpl implements LoginModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
