@@ -42,6 +42,7 @@ public class ModifyEmailImpl implements ModifyEmailModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
