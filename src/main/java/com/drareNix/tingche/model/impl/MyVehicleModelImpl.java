@@ -47,6 +47,7 @@ public class MyVehicleModelImpl implements MyVehicleModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,ResultErrorCode.GET_DATA_ERROR);
                 }
 
             }
@@ -86,6 +87,7 @@ public class MyVehicleModelImpl implements MyVehicleModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,ResultErrorCode.GET_DATA_ERROR);
                 }
 
             }
@@ -116,6 +118,7 @@ public class MyVehicleModelImpl implements MyVehicleModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,ResultErrorCode.GET_DATA_ERROR);
                 }
 
             }
