@@ -48,6 +48,7 @@ public class ParkingReportImpl implements ParkingReportModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE,ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
@@ -78,6 +79,7 @@ public class ParkingReportImpl implements ParkingReportModel {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
