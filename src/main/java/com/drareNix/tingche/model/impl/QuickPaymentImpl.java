@@ -49,6 +49,7 @@ public class QuickPaymentImpl implements QuickPaymentModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, ResultErrorCode.GET_DATA_ERROR);
                     }
                 }
             });
@@ -81,6 +82,7 @@ public class QuickPaymentImpl implements QuickPaymentModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
@@ -113,6 +115,7 @@ public class QuickPaymentImpl implements QuickPaymentModel {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onLoadListener.onError(ResultErrorCode.GET_DATA_RESULT_FAILE, ResultErrorCode.GET_DATA_ERROR);
                     }
                 }
             });
