@@ -54,7 +54,7 @@ public class ReleaseParkingImpl implements ReleaseParkingModel {
             // sent.
             File file = filePair.second;
             String fileName = file.getName();
-            RequestBody fileBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             //TODO 根据文件的后缀名，获得文件类型
             builder.addFormDataPart( //给Builder添加上传的文件
                     "imgs",  //请求的名字
@@ -110,6 +110,7 @@ public class ReleaseParkingImpl implements ReleaseParkingModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
