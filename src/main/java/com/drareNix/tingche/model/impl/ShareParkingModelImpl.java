@@ -51,6 +51,7 @@ public class ShareParkingModelImpl implements ShareParkingModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
