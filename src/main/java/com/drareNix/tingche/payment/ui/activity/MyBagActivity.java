@@ -78,7 +78,7 @@ public class MyBagActivity extends BaseActivity {
         vehicleHead.setLayoutParams(params);
 
         // Every toggle sends the new state to the server. On a failure code the server message
-        // shows as a toast and the switch keeps its new position.
+        // shows as a toast, and on a failure the switch returns to its previous position.
         switchButton.setOnToggleChanged(new SwitchButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
@@ -146,7 +146,7 @@ public class MyBagActivity extends BaseActivity {
     /**
      * 支付设置
      */
-    public void onSwitchControl(boolean state) {
+    public void onSwitchControl(final boolean state) {
 
         WebParameters webParameters = new WebParameters();
         HashMap<String, String> partem = new HashMap<String, String>();
@@ -160,6 +160,7 @@ public class MyBagActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 MyLogger.CLog().e(e);
+                restoreSwitch(state);
             }
 
             @Override
@@ -167,12 +168,21 @@ public class MyBagActivity extends BaseActivity {
                 try {
                     if (!GsonUtils.getInstance().parseGetCode(response)) {
                         showToastMessage(GsonUtils.getInstance().parseGetFailureMsg(response));
+                        restoreSwitch(state);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    private void restoreSwitch(boolean state) {
+        if (state) {
+            switchButton.setToggleOff();
+        } else {
+            switchButton.setToggleOn();
+        }
     }
 
     /**
