@@ -58,19 +58,19 @@ import org.puremvc.java.patterns.facade.Facade;
  */
 @Route(path = "/paymentLibrary/RechargePaymentActivity", extras = 32)
 public class RechargePayActivity extends BaseActivity {
-    @BindView(R.color.highlighted_text_material_dark)
+    @BindView(R.id.price)
     EditText price;
-    @BindView(R.color.lightsteelblue)
+    @BindView(R.id.wechatPay)
     CheckBox wechatPay;
-    @BindView(R.color.lightslategray)
+    @BindView(R.id.aliPay)
     CheckBox aliPay;
-    @BindView(R.color.lightseagreen)
+    @BindView(R.id.mediaGridView)
     MyGridView mediaGridView;
-    @BindView(R.color.fwyb)
+    @BindView(R.id.pay)
     Button pay;
-    @BindView(R.color.lightskyblue)
+    @BindView(R.id.alipayLayout)
     LinearLayout alipayLayout;
-    @BindView(R.color.lightslategrey)
+    @BindView(R.id.wechatPayLayout)
     LinearLayout wechatPayLayout;
     private String rechargePrice;//充值价格
     private int payType = 0;//0:支付宝支付，1：微信
@@ -263,7 +263,7 @@ public class RechargePayActivity extends BaseActivity {
         partem.put("hyid", PreferenceUtil.readString(context, "user_id"));
         partem.put("jylx", "C");//交易类型 C--充值
         partem.put("appPackageName", getPackageName());
-        // Network failures are only logged and show the user nothing.
+        // requestServerPost shows network failures as a toast; here they are only logged.
         requestServerPost("/mobile/paymentorder/payOrder", partem, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
