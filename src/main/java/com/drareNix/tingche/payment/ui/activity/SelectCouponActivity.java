@@ -132,6 +132,7 @@ public class SelectCouponActivity extends BaseActivity {
      */
     public void getServiceData() {
         clientBeens.clear();
+        adapter.setData(clientBeens);
         page = 1;
         getPullServiceData();
     }
@@ -249,6 +250,8 @@ public class SelectCouponActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
+            RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) holder.couponItem.getLayoutParams();
+            itemParams.setMargins(dimens, position == 0 ? dimens : dimens / 2, dimens, dimens / 2);
             UsesCoupon bean = data.get(position);
             holder.price.setText(String.format(mContext.getResources().getString(R.string.yuan_3),bean.getDiscount()));
             // A positive require fills the coupon_title template. Zero or below shows the
