@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshLayout), which is
- * not served. Only the member the code calls on this type.
+ * not served. Only the members the code calls on this type.
  */
 package com.scwang.smartrefresh.layout.api;
 
@@ -16,4 +16,10 @@ public interface RefreshLayout {
      * (text and arrow).
      */
     RefreshLayout setPrimaryColorsId(@ColorRes int... primaryColorId);
+
+    /** Ends a refresh under way. */
+    RefreshLayout finishRefresh();
+
+    /** Ends a load under way. */
+    RefreshLayout finishLoadMore();
 }
