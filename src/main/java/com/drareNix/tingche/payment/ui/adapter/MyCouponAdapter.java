@@ -129,15 +129,15 @@ public class MyCouponAdapter extends BaseRecyclerViewAdapter<CouponBean, Recycle
         }
     }
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.color.material_grey_50)
+        @BindView(R.id.coupon_item)
         ConstraintLayout couponItem;
-        @BindView(R.color.highlighted_text_material_dark)
+        @BindView(R.id.price)
         TextView price;
-        @BindView(R.color.material_grey_600)
+        @BindView(R.id.require)
         TextView require;
-        @BindView(R.color.material_grey_850)
+        @BindView(R.id.getTime)
         TextView getTime;
-        @BindView(R.color.material_grey_800)
+        @BindView(R.id.endTime)
         TextView endTime;
 
         ViewHolder(View view) {

@@ -43,15 +43,15 @@ import java.util.List;
  */
 public class CurrentCouponFragment extends BaseFragment {
 
-    @BindView(R.color.grey_font_hint)
+    @BindView(R.id.view_stub)
     ViewStub viewStub;
-    @BindView(R.color.grey_font_d)
+    @BindView(R.id.mainLayout)
     LinearLayout mainLayout;
     ListView listView;
     TextView defaultText;
-    @BindView(R.color.grey_font_x)
+    @BindView(R.id.refreshLayout)
     BaseSmartRefreshLayout refreshLayout;
-    @BindView(com.drareNix.tingche.R.color.grey_home)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private MyCouponAdapter adapter;
 
@@ -106,6 +106,7 @@ public class CurrentCouponFragment extends BaseFragment {
      */
     public void getServiceData() {
         orderLists.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getPullServiceData();
     }
@@ -137,17 +138,23 @@ public class CurrentCouponFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
-                refushView(true);
-                // Parse failures are only logged. The list, the adapter and page stay as they
-                // were.
+                // Parse failures are reported as a failed refresh. The list, the adapter and page
+                // stay as they were.
                 try {
                     if (GsonUtils.getInstance().parseGetCode(response)) {
                         parseData(response);
                     } else {
+                        refushView(true);
                         showToastMessage(GsonUtils.getInstance().parseGetFailureMsg(response));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refushView(false);
+                    mainLayout.setVisibility(View.VISIBLE);
+                    if (defaultText == null) {
+
+                        initNotData();
+                    }
                 }
             }
         });
@@ -160,6 +167,7 @@ public class CurrentCouponFragment extends BaseFragment {
             // Appends this page. The header bean from earlier pages is still in the list at this
             // point.
             orderLists.addAll(clientBeen.getList());
+            refushView(true);
             // Checked before the header is added, so an empty result shows the empty view with no
             // header row.
             if (orderLists.size() == 0) {

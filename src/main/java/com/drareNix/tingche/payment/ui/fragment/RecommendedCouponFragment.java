@@ -42,15 +42,15 @@ import java.util.List;
  */
 public class RecommendedCouponFragment extends BaseFragment {
 
-    @BindView(R.color.grey_font_hint)
+    @BindView(R.id.view_stub)
     ViewStub viewStub;
-    @BindView(R.color.grey_font_d)
+    @BindView(R.id.mainLayout)
     LinearLayout mainLayout;
     ListView listView;
     TextView defaultText;
-    @BindView(R.color.grey_font_x)
+    @BindView(R.id.refreshLayout)
     BaseSmartRefreshLayout refreshLayout;
-    @BindView(com.drareNix.tingche.R.color.grey_home)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private MyCouponAdapter adapter;
 
@@ -105,6 +105,7 @@ public class RecommendedCouponFragment extends BaseFragment {
      */
     public void getServiceData() {
         orderLists.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getPullServiceData();
     }
@@ -135,7 +136,7 @@ public class RecommendedCouponFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 refushView(true);
-                // Parse failures are only logged and leave the list and page unchanged.
+                // Parse failures show the empty view and leave the list and page unchanged.
                 try {
                     if (GsonUtils.getInstance().parseGetCode(response)) {
                         parseData(response);
@@ -144,6 +145,10 @@ public class RecommendedCouponFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mainLayout.setVisibility(View.VISIBLE);
+                    if (defaultText == null) {
+                        initNotData();
+                    }
                 }
             }
         });
