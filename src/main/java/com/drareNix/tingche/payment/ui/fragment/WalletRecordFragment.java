@@ -92,6 +92,7 @@ public abstract class WalletRecordFragment<T> extends BaseFragment implements Pa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recordList.showFailure();
                 }
             }
         });
