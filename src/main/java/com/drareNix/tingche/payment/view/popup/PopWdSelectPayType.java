@@ -241,6 +241,8 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
                                         }
                                     });
                         }
+                    } else if (user == null) {
+                        getUserInformation();
                     } else {
                         goBagPayment();
                     }
@@ -304,6 +306,7 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            context.showToastMessage(context.getString(R.string.pay_fail));
         }
     }
 
@@ -478,6 +481,7 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    context.showToastMessage(context.getString(R.string.pay_fail));
                 }
             }
         });
