@@ -78,7 +78,9 @@ public class HomePresenter extends MvPresenter<HomeContract.View> implements Hom
         loadModel.loading(new MyOnLoadListener<VehicleBean>(getView()) {
             @Override
             public void onSuccess(VehicleBean success) {
-                getView().showPaymentDetain(success);
+                if (getView() != null) {
+                    getView().showPaymentDetain(success);
+                }
             }
         },context,plateNumber);
     }
