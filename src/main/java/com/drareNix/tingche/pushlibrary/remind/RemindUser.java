@@ -40,6 +40,7 @@ public class RemindUser implements OnRemindUserListener<List<PlateRequest>> {
         reference=new WeakReference<>(activity);
         this.activity=reference.get();
         init();
+        this.activity=null;
     }
     /**
      * 初始化
@@ -54,6 +55,7 @@ public class RemindUser implements OnRemindUserListener<List<PlateRequest>> {
 
     @Override
     public void OnRemindUser(List<PlateRequest> bean) {
+        Activity activity = reference.get();
         //目前只处理车辆信息
         if (bean != null && bean.size() > 0 && activity != null) {
             //需要提示

@@ -21,7 +21,7 @@ public class RemindVehicle extends BaseRemindBean implements OnLoadListener<Stri
     private Context context;
     private final OnRemindUserListener<List<PlateRequest>> onRemindUserListener;
     public RemindVehicle(Activity activity, OnRemindUserListener<List<PlateRequest>> onRemindUserListener) {
-        this.context=activity;
+        this.context=activity.getApplicationContext();
         this.onRemindUserListener=onRemindUserListener;
     }
 
