@@ -17,8 +17,8 @@ public abstract  class BaseRemindBean {
     synchronized void post(final OnLoadListener<String> onLoadListener) {
         if (getUrl() != null) {
             if (getContent() == null) {
-                // Only this branch stores its request, so cancelPost can stop only requests sent
-                // without content.
+                // Both branches store their request, so cancelPost can stop requests sent
+                // with or without content.
                 request=OkHttpUtils.requestServer(getUrl(), new MyResultCallBack<String>(onLoadListener) {
                     @Override
                     public void onResponse(String response) {
@@ -35,7 +35,7 @@ public abstract  class BaseRemindBean {
                     }
                 });
             } else {
-                OkHttpUtils.requestServer01(getUrl(), getContent(), getUrl(), new MyResultCallBack<String>(onLoadListener) {
+                request=OkHttpUtils.requestServer01(getUrl(), getContent(), getUrl(), new MyResultCallBack<String>(onLoadListener) {
                     @Override
                     public void onResponse(String response) {
                         try {
