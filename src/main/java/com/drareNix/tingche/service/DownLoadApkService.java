@@ -50,6 +50,10 @@ public class DownLoadApkService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(LOG_TAG, "onStartCommand");
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String url = intent.getStringExtra("url");
         downLoader(url);
         return super.onStartCommand(intent, flags, startId);
@@ -61,7 +65,10 @@ public class DownLoadApkService extends Service {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                MyLogger.CLog().e("dev download error " + e);
+                NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                manager.cancel(0);
+                stopSelf();
             }
 
             @Override
@@ -100,8 +107,8 @@ public class DownLoadApkService extends Service {
                     mNotification.contentIntent = pIntent;
                     mNotification.contentView.setTextViewText(R.id.content_view_text1, "下载完成，点击安装");
                     mNotification.contentView.setProgressBar(R.id.content_view_progress, 100, 100, false);
-                    mNotificationManager.notify(0, mNotification);
                     mNotificationManager.cancelAll();
+                    mNotificationManager.notify(0, mNotification);
                     downSize = tProgress;
                     stopSelf();
                     AndroidUtil.installApk(DownLoadApkService.this,path);
