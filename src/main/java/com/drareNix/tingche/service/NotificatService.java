@@ -45,7 +45,7 @@ public class NotificatService extends Service implements ParkingListContract.Vie
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = null != intent ? intent.getExtras() : null;
         if(null != bundle){
             if(bundle.containsKey("lat")) {
                 String lat = bundle.getString("lat");
@@ -120,6 +120,7 @@ public class NotificatService extends Service implements ParkingListContract.Vie
     public void show(MainMapParkEntity parkEntity) {
         List<MapPark> parks = parkEntity.getParks();
         setNotificationParking(parks.size());
+        stopSelf();
     }
 
     @Override
@@ -135,5 +136,6 @@ public class NotificatService extends Service implements ParkingListContract.Vie
     @Override
     public void showError(String msg) {
         setNotificationParking(0);
+        stopSelf();
     }
 }
