@@ -222,12 +222,10 @@ public class NavigationBar extends RelativeLayout {
 
     public void setTitleWidth(int width)
     {
-        int dpWidth = Utils.px2dip(context, width);
-
         ViewGroup.LayoutParams layoutParams = centerLinearLayout.getLayoutParams();
         // Changing the field alone does not relayout. setLayoutParams below is what applies the
         // new width.
-        layoutParams.width = dpWidth;
+        layoutParams.width = width;
 
         centerLinearLayout.setLayoutParams(layoutParams);
     }
