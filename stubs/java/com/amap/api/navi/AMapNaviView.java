@@ -57,6 +57,13 @@ public class AMapNaviView extends FrameLayout {
         AMapNavi.getInstance(getContext()).addAMapNaviListener(follower);
     }
 
+    /** The view draws no map, so there is nothing to resume or pause. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
     public void onDestroy() {
         AMapNavi.getInstance(getContext()).removeAMapNaviListener(follower);
     }

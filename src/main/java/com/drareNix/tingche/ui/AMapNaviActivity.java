@@ -104,6 +104,22 @@ public class AMapNaviActivity extends BaseActivity implements AMapNaviListener {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAMapNavi != null) {
+            mAMapNaviView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mAMapNavi != null) {
+            mAMapNaviView.onPause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // mAMapNavi is unset when onCreateMainView failed before it.
