@@ -253,7 +253,7 @@ public class BindParkActivity extends BaseMvpActivity<BindParkingPresenter> impl
             startTime.setText(sTime[0]);
         }
 
-        if (carBean.getStartdate() != null && carBean.getStartdate().equals("")) {
+        if (carBean.getStartdate() != null && !carBean.getStartdate().equals("")) {
             String sTime = DateUtils.getDateFormatString(carBean.getStartdate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             startTime.setText(sTime);
         }
@@ -515,7 +515,9 @@ public class BindParkActivity extends BaseMvpActivity<BindParkingPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoWindow.onActivityResult(requestCode, resultCode, data);
+        if (photoWindow != null) {
+            photoWindow.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
