@@ -99,7 +99,7 @@ public class BindParkingListActivity extends BaseMvpActivity<ParkingListPresente
 
     /**
      * Requests 10 parks per page for the current page around the current position, passing "2000"
-     * as given. With no location it only shows a toast and does not finish the refresh layout.
+     * as given. With no location it shows a toast and finishes the refresh layout.
      */
     public void getServiceData() {
         LatLng latLng = NMApplicationContext.getInstance().getCurrentLat();
@@ -107,6 +107,8 @@ public class BindParkingListActivity extends BaseMvpActivity<ParkingListPresente
             mPresenter.start(latLng,"2000",null, page, 10);
         }else {
             showToastMessage(getResources().getString(R.string.loading_fail));
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
