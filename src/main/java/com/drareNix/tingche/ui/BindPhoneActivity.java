@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
         username.requestFocus();
         username.setSelection(0);
         userpwd.setSelection(0);
-        userpwd.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -93,9 +93,8 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
             }
             @Override
             public void afterTextChanged(Editable s) {
-                // This is re-checked only when the code field changes. Editing the phone
-                // afterwards does not update isCheck.
-                if (s.length()==6&&!StringUtil.isEditTextNull(username)){
+                // This is re-checked whenever the code field or the phone field changes.
+                if (userpwd.getText().length()==6&&!StringUtil.isEditTextNull(username)){
                     isCheck = true;
                     loginbtn.setBackgroundResource(R.drawable.shape_down_select);
                 }else {
@@ -103,7 +102,9 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
                     loginbtn.setBackgroundResource(R.drawable.shape_undown_select);
                 }
             }
-        });
+        };
+        userpwd.addTextChangedListener(watcher);
+        username.addTextChangedListener(watcher);
 
         // The observer passes incoming SMS text to onCallbackSmsContent. It is unregistered in
         // onDestroy.
@@ -114,6 +115,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         smsObserver.unregisterSMSObserver();
     }
     //登录接口
@@ -132,7 +134,8 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
 
             @Override
             public void onError(Request request, Exception e) {
-                // On a network error only the dialog is closed, with no message to the user.
+                // requestServerPost has already logged the error and shown its toast; this only
+                // closes the dialog.
                 closeSubmitDialog();
             }
 
@@ -161,6 +164,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    showToastMessage("绑定失败");
                 }
             }
         });
