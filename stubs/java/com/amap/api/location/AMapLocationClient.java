@@ -102,6 +102,12 @@ public class AMapLocationClient {
         mainHandler.removeCallbacks(report);
     }
 
+    /** Stops locating and lets go of every listener: the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
     public boolean isStarted() {
         return started;
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -180,9 +181,11 @@ public class BindPlateActivity extends BaseMvpActivity<BindPlatePresenter> imple
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Every fix is stored globally; the parking-lot button and CarOwnerServiceActivity read it
+        // Every successful fix is stored globally; the parking-lot button and CarOwnerServiceActivity read it
         // from there.
-        NMApplicationContext.getInstance().setLocation(aMapLocation);
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            NMApplicationContext.getInstance().setLocation(aMapLocation);
+        }
     }
 
     @Override
@@ -192,6 +195,7 @@ public class BindPlateActivity extends BaseMvpActivity<BindPlatePresenter> imple
         super.onDestroy();
         if (null != mlocationClient) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
             mlocationClient = null;
         }
         if (mPresenter != null) {
@@ -241,7 +245,12 @@ public class BindPlateActivity extends BaseMvpActivity<BindPlatePresenter> imple
         int position = view.getSeletedIndex();
         parkingName = view.getSeletedItem();
         parkingLot.setText(parkingName);
-        mapPark = parks.get(position);
+        MapPark selected = parks.get(position);
+        if (mapPark != null && !TextUtils.equals(mapPark.getCkid(), selected.getCkid())) {
+            plateCode = "";
+            parkingLotNumber.setText("");
+        }
+        mapPark = selected;
     }
 
     /**
