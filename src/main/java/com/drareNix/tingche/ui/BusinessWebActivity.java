@@ -114,6 +114,9 @@ public class BusinessWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mainLayout.setVisibility(View.VISIBLE);
                 defaultText.setText(getString(R.string.network_anomaly));
             }
