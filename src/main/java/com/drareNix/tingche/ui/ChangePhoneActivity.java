@@ -56,10 +56,18 @@ public class ChangePhoneActivity extends BaseActivity {
 		time = new TimeCount(60000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initView() {
 		showNavigationBar(false);
 		navigationBar.setTitle("换绑手机");
-		userpwd.addTextChangedListener(new TextWatcher() {
+		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -73,9 +81,8 @@ public class ChangePhoneActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable editable) {
 				// Submit is enabled only for a six-character code with a non-empty phone. This
-				// runs only on code edits, so clearing the phone afterwards leaves the button as
-				// it was.
-				if (editable.length() == 6 && !StringUtil.isEditTextNull(username)) {
+				// runs on code and phone edits alike.
+				if (userpwd.getText().length() == 6 && !StringUtil.isEditTextNull(username)) {
 					loginbtn.setFocusable(true);
 					loginbtn.setEnabled(true);
 					loginbtn.setBackgroundResource(R.drawable.shape_down_select);
@@ -85,7 +92,9 @@ public class ChangePhoneActivity extends BaseActivity {
 					loginbtn.setBackgroundResource(R.drawable.shape_undown_select);
 				}
 			}
-		});
+		};
+		userpwd.addTextChangedListener(watcher);
+		username.addTextChangedListener(watcher);
 	}
 
 	/**
