@@ -163,6 +163,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
             onReleaseParking(larkName);
         } catch (JSONException e) {
             e.printStackTrace();
+            showError("图片上传失败");
         }
     }
 
@@ -170,7 +171,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
     public void onReleaseParking(String picNames) {
         HashMap<String, String> partem = new HashMap<>();
         partem.put("hyid", PreferenceUtil.readString(context, "user_id"));
-        partem.put("accid", orderCenter.getAccid());
+        partem.put("accid", orderCenter != null ? orderCenter.getAccid() : null);
         // choiceView is set only by the report-type picker callback; submit first checks that
         // reportModel has text. The index is sent as text, e.g. "1".
         partem.put("type", choiceView.getSeletedIndex() + "");
@@ -450,6 +451,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
             photoWindow.cameraMethod();
         } catch (IOException e) {
             e.printStackTrace();
+            showToastMessage("打开相机失败");
         }
     }
 
