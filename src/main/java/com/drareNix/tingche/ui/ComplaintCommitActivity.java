@@ -170,7 +170,9 @@ public class ComplaintCommitActivity extends BaseMvpActivity<ComplaintCommitPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        photoWindow.onActivityResult(requestCode, resultCode, data);
+        if (photoWindow != null) {
+            photoWindow.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     //相机
@@ -189,6 +191,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<ComplaintCommitPres
                     photoWindow.cameraMethod();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToastMessage("无法打开相机");
                 }
             }
         });
@@ -254,6 +257,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<ComplaintCommitPres
             mPresenter.startComplaintCommit(NMApplicationContext.getInstance().getCurrentUserId(), plateNo.getText().toString(), parkingReportMsg.getText().toString(), parkName);
         } catch (JSONException e) {
             e.printStackTrace();
+            showToastMessage("图片上传失败");
         }
     }
 
