@@ -201,6 +201,7 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
             }
         }
         if (commentBeen.size()<= 0) {
+            adapter.setData(commentBeen);
             initNotData();
         } else {
             viewStub.setVisibility(View.GONE);
