@@ -146,9 +146,10 @@ public class DivideBournActivity extends BaseActivity implements PoiSearch.OnPoi
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // onItemClick indexes this list by row position. It must stay the same list that
                 // is handed to the adapter.
-                poiItems = result.getPois();// 取得搜索到的poiitems
+                List<PoiItem> pois = result.getPois();// 取得搜索到的poiitems
                 List<SuggestionCity> suggestionCities = result.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
-                if (poiItems != null && poiItems.size() > 0) {
+                if (pois != null && pois.size() > 0) {
+                    poiItems = pois;
                     // Markers from the previous search are cleared before the new overlay is
                     // drawn.
                     mAMap.clear();// 清理之前的图标
@@ -195,6 +196,7 @@ public class DivideBournActivity extends BaseActivity implements PoiSearch.OnPoi
     protected void onDestroy() {
         super.onDestroy();
         if (poiSearch != null) {
+            poiSearch.setOnPoiSearchListener(null);
             poiSearch = null;
         }
         // This pairs with mapView.onCreate in onCreateMainView.
