@@ -66,6 +66,13 @@ public class ForgetPswd2Activity extends BaseActivity{
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
     /**
      * Requests a code with notetype "U". The countdown starts only when parseGetCode accepts the
      * response and data.result is "OK". Any other result shows nothing and leaves the button
