@@ -299,10 +299,11 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
             if (beans != null && beans.size() > 0) {
                 String data = beans.get(0).getUrl();
                 try {
-                    List tops = GsonUtils.getInstance().parseGetCustomListResult(data, HomeTop[].class);
+                    List tops = GsonUtils.getInstance().parseGetCustomListResult(data, HomeTop.Carousel[].class);
                     carousels.addAll(tops);
                     viewPageAdapter.setData(carousels);
                     viewPageAdapter.notifyDataSetChanged();
+                    initIndicator();
                     // Start near the middle of the int range so that the modulo in onPageSelected
                     // gives a valid dot index however far the user swipes either way.
                     scrollViewPager.setCurrentItem(Integer.MAX_VALUE / 2);
@@ -388,8 +389,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     }
 
     /**
-     * The park count is shown for every result, including 0 when the list is null. Parks are
-     * appended to mapParks rather than replacing it, and markers are redrawn only when new parks
+     * The park count is shown for every result, including 0 when the list is null. Parks replace
+     * the contents of mapParks, and markers are redrawn only when new parks
      * arrived.
      */
     @Override
@@ -399,6 +400,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         nearbyPark.setText("附近有" + (parks != null ? parks.size() : 0) + "个停车场");
         changeTextColor(nearbyPark.getText().toString());
         if (parks != null && parks.size() > 0) {
+            mapParks.clear();
             mapParks.addAll(parks);
             addMarkers();
         }
@@ -438,6 +440,9 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
             case R.id.refresh:
                 // Stopping before starting forces a fresh one-shot fix even when a request is
                 // still running.
+                if (mlocationClient == null) {
+                    break;
+                }
                 if (mlocationClient.isStarted()) {
                     mlocationClient.stopLocation();
                 }
@@ -538,6 +543,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         if (null != mlocationClient) {
             mlocationClient.unRegisterLocationListener(this);
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         if (mAMap != null) {
             mAMap.setMyLocationEnabled(false);

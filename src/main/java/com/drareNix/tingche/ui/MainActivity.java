@@ -1097,6 +1097,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         if (null != mlocationClient) {
             mlocationClient.unRegisterLocationListener(this);
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         if (aMap != null) {
             aMap.setMyLocationEnabled(false);
