@@ -255,7 +255,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceDetailsPresen
                             return;
                         }
                         if (StringUtil.isEditTextNull(addressDetail)) {
-                            showToastMessage(getString(R.string.input_contact_phone));
+                            showToastMessage(getString(R.string.input_address));
                             return;
                         }else if (addressDetail.getText().length() < 5) {
                             showToastMessage(getString(R.string.input_address_length));
@@ -338,9 +338,9 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceDetailsPresen
         partem.put("hyid", PreferenceUtil.readString(context, "user_id"));
         partem.put("email", email.getText().toString().trim());
         partem.put("invoiceType", enterprise.isChecked()?"0":"1");
-        // The enterprise title is used whenever it has text, even with personal checked; otherwise
-        // the personal name is used.
-        if (!StringUtil.isEmpty(invoicesRaised.getText().toString().trim())){
+        // The enterprise title is used when enterprise is checked; otherwise the personal name is
+        // used.
+        if (enterprise.isChecked()){
             partem.put("title", invoicesRaised.getText().toString().trim());
         }else{
             partem.put("title", personName.getText().toString().trim());
