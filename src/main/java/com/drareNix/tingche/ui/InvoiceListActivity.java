@@ -68,8 +68,8 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoiceListPresenter> i
 
 
     /**
-     * Select-all toggle state: 0 means the next tap selects all, 1 means it clears all. Only
-     * onClick changes it.
+     * Select-all toggle state: 0 means the next tap selects all, 1 means it clears all.
+     * onClick and onRefreshPrice change it.
      */
     private int mode = 0;
 
@@ -152,10 +152,12 @@ public class InvoiceListActivity extends BaseMvpActivity<InvoiceListPresenter> i
         }
         num.setText(selectNum+"");
         price.setText(new DecimalFormat("0.00").format(countMoney));
-        // With an empty list, 0 equals 0, so the icon shows as selected.
-        if(selectNum==orderLists.size()){
+        // The icon shows as selected only when the list is non-empty and every item is selected.
+        if(selectNum>0 && selectNum==orderLists.size()){
+            mode=1;
             delete.setImageResource(R.drawable.xuanzhong);
         }else{
+            mode=0;
             delete.setImageResource(R.drawable.weixuanzhong);
         }
     }
