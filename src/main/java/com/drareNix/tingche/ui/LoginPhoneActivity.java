@@ -84,6 +84,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 	LinearLayout rightLinearLayout;
 
 	OnLoginGoListener loginGoListener;
+	private boolean selfLoginNotice;
 	List<LoginTest> loginTests;
 	List<ServiceTest> serviceTests;
 
@@ -162,8 +163,9 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 							}else{
 								User loginBean = (User) GsonUtils.getInstance().parseGetFanObjResult(response,User.class);
 								UserPrefsUtils.getInstance(LoginPhoneActivity.this).putUserInfo(loginBean);
-								// This screen observes the same name and finishes on it in
-								// processNotifications.
+								// This screen observes the same name; processNotifications skips the
+								// finish for the notice sent from here.
+								selfLoginNotice = true;
 								Facade.getInstance().sendNotification("com.cb.notification.USER_LOGIN_SUCCESS");
 								// The listener hears success only when pid is non-empty. Otherwise
 								// the user is offered the profile completion screen.
@@ -413,7 +415,11 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 			finish();
 		}
 		if(notificationName.equals("com.cb.notification.USER_LOGIN_SUCCESS")){
-			finish();
+			if(selfLoginNotice){
+				selfLoginNotice = false;
+			}else{
+				finish();
+			}
 		}
 	}
 
@@ -425,6 +431,9 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(time != null){
+			time.cancel();
+		}
 		unregisterNotification();
 	}
 
