@@ -47,7 +47,7 @@ public class MJAPPActivity extends Activity {
 		// A missing key counts as a first launch.
 		final boolean isFirstIn = PreferenceUtil.readBooleanDefTrue(getApplicationContext(), "isFirstIn");
 		if (isFirstIn) {
-			Handler handler = new Handler();
+			Handler handler = myHandler;
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -125,6 +125,8 @@ public class MJAPPActivity extends Activity {
 		option.setInterval(0);
 		//给定位客户端对象设置定位参数
 		mLocationClient.setLocationOption(option);
+		//启动定位
+		mLocationClient.startLocation();
 	}
 
 	/**
@@ -133,7 +135,7 @@ public class MJAPPActivity extends Activity {
 	public static class MyLocationListener implements AMapLocationListener {
 		@Override
 		public void onLocationChanged(AMapLocation location) {
-			if (null != location) {
+			if (null != location && location.getErrorCode() == 0) {
 				NMApplicationContext.getInstance().setLocation(location);
 			}
 		}
@@ -145,7 +147,7 @@ public class MJAPPActivity extends Activity {
 	protected void hideBottomUIMenu() {
 		if (Build.VERSION.SDK_INT < 19) {
 			View v = MJAPPActivity.this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			View decorView = getWindow().getDecorView();
 			int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -195,9 +197,11 @@ public class MJAPPActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Removes pending GO_HOME so HomeActivity is not started after the splash is gone. This
-		// must happen before myHandler is nulled.
-		myHandler.removeMessages(GO_HOME);
+		// Removes pending GO_HOME and the welcome runnable so neither HomeActivity nor
+		// WelcomeActivity is started after the splash is gone. This must happen before
+		// myHandler is nulled.
+		myHandler.removeCallbacksAndMessages(null);
+		mLocationClient.onDestroy();
 		myListener = null;
 		myHandler = null;
 	}
