@@ -55,13 +55,13 @@ public class ModifyEmailActivity extends BaseMvpActivity<ModifyEmailPresenter> i
                 if(StringUtil.isEmpty(name.getText().toString())){
                     showToastMessage(getResources().getString(R.string.input_modify_email));
                 }else if(!name.getText().toString().equals(email)){
-                    // The format check runs on trimmed text, but the untrimmed text is what gets
+                    // The format check runs on trimmed text, and the trimmed text is what gets
                     // submitted.
                     if(!Utils.isMail(name.getText().toString().trim())){
                         showToastMessage(getString(R.string.email_fail));
                         return;
                     }
-                    mPresenter.startModifyEmail(name.getText().toString());
+                    mPresenter.startModifyEmail(name.getText().toString().trim());
                 }
                 break;
         }
@@ -74,7 +74,7 @@ public class ModifyEmailActivity extends BaseMvpActivity<ModifyEmailPresenter> i
             showToastMessage(getResources().getString(R.string.modify_email_success));
             // MyInfoActivity observes this notification id and shows the body string as its email,
             // so both ids must match exactly.
-            Facade.getInstance().sendNotification("com.cb.notification.MODIFY_EMAIL_SUCCESS", name.getText().toString());
+            Facade.getInstance().sendNotification("com.cb.notification.MODIFY_EMAIL_SUCCESS", name.getText().toString().trim());
             finish();
         }
     }
