@@ -102,12 +102,6 @@ public class MyInfoActivity extends BaseActivity implements PopWdSelectHead.OnCa
                         }
                     } else {
                         showToastMessage(getString(R.string.updata_fail));
-                        Facade.getInstance().sendNotification("com.cb.notification.UPLOAD_SUCCESSFULLY");
-                        Glide.with(MyInfoActivity.this)
-                                .load(savaFile)
-                                .error(R.drawable.icon_user_default_head)
-                                .transform(new GlideCircleTransform(context))
-                                .into(head);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -247,7 +241,9 @@ public class MyInfoActivity extends BaseActivity implements PopWdSelectHead.OnCa
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is forwarded to the popup, which handles its own camera and picker
         // results.
-        popWdSelectHead.onActivityResult(requestCode, resultCode, data);
+        if (popWdSelectHead != null) {
+            popWdSelectHead.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
