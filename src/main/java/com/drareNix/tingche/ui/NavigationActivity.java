@@ -277,6 +277,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
             PoiItem endItem = GsonUtils.getInstance().parseGetObjResult(mapBournBean.getTargetPoiItem(), PoiItem.class);
             if (poiItem != null && endItem != null) {
                 viewHolder.select_goLoad.setText(poiItem.getTitle() + " - " + endItem.getTitle());
+            } else {
+                viewHolder.select_goLoad.setText("");
             }
             contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -293,7 +295,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                     } else {
                         Intent intent = new Intent(NavigationActivity.this, DivideBournActivity.class);
                         IntentObjectPool.putObjectExtra(intent, "bournBean", mapBournBean);
-                        startActivity(intent);
+                        startActivityForResult(intent, RESULT_CODE_CHOISE_POINT);
                     }
                 }
             });
@@ -347,6 +349,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                 main.adapter.notifyDataSetChanged();
                 main.clear_History.setVisibility(View.VISIBLE);
             } else {
+                main.adapter.setMapBourn(mapBournBeans);
                 main.adapter.notifyDataSetChanged();
                 main.clear_History.setVisibility(View.GONE);
             }
