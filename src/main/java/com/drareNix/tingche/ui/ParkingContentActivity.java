@@ -152,6 +152,7 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
     }
 
     public void initData(MapPark park) {
+        MapPark mapPark = park;
         cname.setText(mapPark.getCname());
         // Distance is in metres, truncated to int. The park's lat/lng are strings, and
         // Double.parseDouble throws on null or non-numeric text.
@@ -235,6 +236,9 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
     }
 
     private void initSlidingUpMarker(MapPark mapPark) {
+        if (StringUtil.isNullOrEmpty(mapPark.getLat()) || StringUtil.isNullOrEmpty(mapPark.getLng())) {
+            return;
+        }
         LatLng latLng = new LatLng(Double.valueOf(mapPark.getLat()), Double.valueOf(mapPark.getLng()));
         // This centres the camera on the park at zoom 17, tilt 3 and bearing 0.
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17, 3, 0));
@@ -581,7 +585,7 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if ("1".equals(feeBean.getFlag()) && !feeBean.getCodeType().contains("2")) {
+                    if ("1".equals(feeBean.getFlag()) && (StringUtil.isNullOrEmpty(feeBean.getCodeType()) || !feeBean.getCodeType().contains("2"))) {
                         Intent intent = new Intent(mContext.get(), ReserveParkActivity.class);
                         IntentObjectPool.putObjectExtra(intent, "parkLogBean", feeBean);
                         IntentObjectPool.putObjectExtra(intent, "mapPark", mContext.get().mapPark);
