@@ -131,6 +131,7 @@ public class ParkingDetailsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToastMessage(getString(R.string.get_data_failed));
                 }
             }
         });
@@ -182,16 +183,14 @@ public class ParkingDetailsActivity extends BaseActivity {
 
             viewHolder.carNo.setText(logBean.getCode());
             // Flag "1" with "2" in codeType is drawn red, and flag "1" without it grey. Any other
-            // flag is red. For flag "1" with an empty codeType, no colour or image is set here.
+            // flag is red. For flag "1", an empty codeType counts as having no "2".
             if ("1".equals(logBean.getFlag())) {
-                if (!StringUtil.isNullOrEmpty(logBean.getCodeType())) {
-                    if (logBean.getCodeType().contains("2")) {
-                        viewHolder.carNo.setTextColor(Color.parseColor("#EC4949"));
-                        viewHolder.carImage.setImageResource(R.drawable.car_red);
-                    } else {
-                        viewHolder.carNo.setTextColor(Color.parseColor("#979AAB"));
-                        viewHolder.carImage.setImageResource(R.drawable.car_grey);
-                    }
+                if (!StringUtil.isNullOrEmpty(logBean.getCodeType()) && logBean.getCodeType().contains("2")) {
+                    viewHolder.carNo.setTextColor(Color.parseColor("#EC4949"));
+                    viewHolder.carImage.setImageResource(R.drawable.car_red);
+                } else {
+                    viewHolder.carNo.setTextColor(Color.parseColor("#979AAB"));
+                    viewHolder.carImage.setImageResource(R.drawable.car_grey);
                 }
             } else {
                 viewHolder.carNo.setTextColor(Color.parseColor("#EC4949"));
@@ -232,7 +231,7 @@ public class ParkingDetailsActivity extends BaseActivity {
                     // shows the same occupied message. Reservation waits for login, then passes
                     // both the space and the car park on.
                     if ("1".equals(logBean.getFlag())) {
-                        if (!logBean.getCodeType().contains("2")) {//不包含往定标识
+                        if (StringUtil.isNullOrEmpty(logBean.getCodeType()) || !logBean.getCodeType().contains("2")) {//不包含往定标识
                             LoginUtils.goLoginAction(context, new OnLoginGoListener() {
                                 @Override
                                 public void loginSuccess(boolean state) {
