@@ -84,11 +84,13 @@ public class ParkingListActivity extends BaseMvpActivity<ParkingListPresenter> i
     public void getServiceData() {
         LatLng latLng = NMApplicationContext.getInstance().getCurrentLat();
         // A request is sent only once a location exists. It carries the current coordinates,
-        // "2000" and a page size of 10; without a location only a toast is shown.
+        // "2000" and a page size of 10; without a location a toast is shown and the indicator
+        // finishes as failed.
         if(NMApplicationContext.getInstance().getLocation() != null){
             mPresenter.start(latLng, "2000", null, page, 10);
         } else {
             showToastMessage(getResources().getString(R.string.loading_fail));
+            refushView(false);
         }
     }
 
