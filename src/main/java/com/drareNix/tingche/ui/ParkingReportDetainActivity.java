@@ -277,6 +277,8 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ParkingReportDe
             onReleaseParking(imgNames);
         } catch (JSONException e) {
             e.printStackTrace();
+            closeSubmitDialog();
+            showToastMessage("提交失败");
         }
     }
 
@@ -772,6 +774,8 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ParkingReportDe
                 activity.mediaItems.addAll(mediaResList);
                 activity.mediatorAdapter.setData(activity.mediaItems);
                 activity.mediatorAdapter.notifyDataSetChanged();
+            } else {
+                activity.showToastMessage("获取图片失败");
             }
         }
     }
