@@ -216,8 +216,10 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
             String sfzdImgs=ckimgs.toString().substring(0, ckimgs.length() - 1);
             onReleaseParking(ckImgs,sfzdImgs);
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            closeSubmitDialog();
+            showToastMessage("提交失败");
         }
     }
 
@@ -426,10 +428,10 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
         @Override
         public int getCount() {
             int size = mediaRes.size();
-            // The compare uses the shared static maxImgCount, not this adapter's maxCount. While
+            // The compare uses this adapter's maxCount, not the shared static maxImgCount. While
             // below it, one extra cell is shown as the add button. Example: 2 images with a limit
             // of 6 give 3 cells.
-            int result = size < maxImgCount ? mediaRes.size() + 1 : mediaRes.size();
+            int result = size < maxCount ? mediaRes.size() + 1 : mediaRes.size();
             return result;
         }
 
@@ -745,6 +747,9 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
         protected void onPostExecute(List<MediaRes> mediaRes) {
             super.onPostExecute(mediaRes);
             ReleaseParkActivity activity = (ReleaseParkActivity) this.mContext.get();
+            if (activity == null) {
+                return;
+            }
             // The dialog is closed before the null check, so it is dismissed on failure too.
             activity.closeSubmitDialog();
             if (null == mediaRes) {
