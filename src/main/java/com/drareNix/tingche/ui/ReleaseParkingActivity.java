@@ -179,11 +179,11 @@ public class ReleaseParkingActivity extends BaseActivity {
                     // BitmapFactory rounds inSampleSize down to a power of two, so 7 decodes at
                     // 1/4 of the width and height.
                     opt.inSampleSize = 7;
-                    Bitmap image = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
                     File imageType = new File(file.getAbsolutePath());
                     if (imageType.length() > PICTURE_SIZE * 80) {
                         opt.inSampleSize = (int) Math.sqrt(imageType.length() / 50 / 1024) + 1;
                     }
+                    Bitmap image = BitmapFactory.decodeFile(file.getAbsolutePath(), opt);
                     MediaRes mediaRes = new MediaRes();
                     mediaRes.setType(0);
                     mediaRes.setFilePath(file.getAbsolutePath());
@@ -275,6 +275,7 @@ public class ReleaseParkingActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         Logger.debug("editor run in save===============InstanceState");
         // The list is stored as a Serializable, so every MediaRes in it, including its cover
         // bitmap, must serialize.
@@ -283,6 +284,7 @@ public class ReleaseParkingActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         Logger.debug("editor run in restore============InstanceState");
         mediaItems = (ArrayList<MediaRes>) savedInstanceState.getSerializable("media");
 
@@ -291,19 +293,22 @@ public class ReleaseParkingActivity extends BaseActivity {
 
     /**
      * Static, holding only a weak reference, so a running task does not keep the activity alive.
-     * It always returns null; the result is used only as a signal to refresh.
+     * It returns the items built in the background; they are added to the list on the UI thread.
      */
     static class MediaAsyncTast extends AsyncTask<List<String>, Void, List<MediaRes>> {
         private WeakReference<ReleaseParkingActivity> mContext;
+        private final List<String> paths;
 
         public MediaAsyncTast(ReleaseParkingActivity activity) {
             this.mContext = new WeakReference<>(activity);
+            this.paths = new ArrayList<String>(activity.selectList);
         }
 
         @Override
         protected List<MediaRes> doInBackground(List<String>... params) {
             File file;
-            for (String pciPath : mContext.get().selectList) {
+            List<MediaRes> result = new ArrayList<MediaRes>();
+            for (String pciPath : paths) {
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 // The default sample is 5. Files over 50 KB get sqrt(KB / 50) + 1 with integer
                 // math. A 500 KB file gives sqrt(10) -> 3, +1 = 4; a 100 KB file gives 2. Large
@@ -313,13 +318,13 @@ public class ReleaseParkingActivity extends BaseActivity {
                     file = Tool.resizeImage(pciPath, 640);
                     Tool.compressImage(file);
                     if (file == null) {
-                        return null;
+                        return result;
                     }
                 } catch (Exception e) {
                     Logger.error("image load error", e);
                     // The first failure ends the whole batch. Paths already processed stay in
                     // mediaItems, and the rest are skipped.
-                    return null;
+                    return result;
                 }
                 if (file.length() > 50 * 1024) {
                     opt.inSampleSize = (int) Math.sqrt(file.length() / 50 / 1024) + 1;
@@ -334,19 +339,24 @@ public class ReleaseParkingActivity extends BaseActivity {
                 mediaRes.setType(0);
                 mediaRes.setFilePath(file.getAbsolutePath());
                 mediaRes.setCoverImg(image);
-                mContext.get().mediaItems.add(mediaRes);
-                imageNum++;
+                result.add(mediaRes);
             }
 
-            return null;
+            return result;
         }
 
         @Override
         protected void onPostExecute(List<MediaRes> mediaRes) {
             super.onPostExecute(mediaRes);
-            // Runs on the UI thread, so the adapter is told about items appended in the background
-            // only here.
-            mContext.get().mediaGridAdapter.notifyDataSetChanged();
+            // Runs on the UI thread, so the items built in the background are added and the
+            // adapter is told only here.
+            ReleaseParkingActivity activity = mContext.get();
+            if (activity == null) {
+                return;
+            }
+            activity.mediaItems.addAll(mediaRes);
+            imageNum += mediaRes.size();
+            activity.mediaGridAdapter.notifyDataSetChanged();
         }
     }
 
