@@ -150,8 +150,8 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
             public void onClick(View view) {
                 viewKeyboard.setKeyboard(new Keyboard(ReserveParkActivity.this, R.xml.provice));
                 gpvPlateNumber.showKeyboard(0);
-                // Opening the plate input always starts from the 7-character layout.
-                setKeyState(2);
+                // Opening the plate input keeps the currently selected plate layout.
+                setKeyState(type == 2 ? 1 : 2);
             }
         });
         gpvPlateNumber.togglePasswordVisibility();
@@ -250,6 +250,17 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
             e.printStackTrace();
         }
         return time + "";
+    }
+
+    private static double parsePrice(String price) {
+        if (price == null) {
+            return 0;
+        }
+        try {
+            return Double.valueOf(price);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @OnClick({R.id.delete, R.id.submit, R.id.endTime, R.id.startTime, R.id.cancelKey, R.id.guarantee})
@@ -398,21 +409,21 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
             @Override
             public void onOkSelector(WheelDateMain wheelMain) {
                 String value = wheelMain.getTime(WheelMain.TYPE_YYMMDDHHmm);
-                // index 2 is the end time, checked only against the current time; start time
-                // defaults to now from initData, so the total can be computed right away.
+                // index 2 is the end time, checked against the current time and the start time;
+                // start time defaults to now from initData, so the total can be computed right away.
                 if (index == 2) {
                     //与当前时间比对
                     boolean chooseTime1 = Utils.dateComparator1(value, DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
-                    if (chooseTime1) {
+                    if (chooseTime1 && !Utils.dateComparator1(startTime.getText().toString().trim(), value, "yyyy-MM-dd HH:mm")) {
                         endTime.setText(value);
                         String time = getDistanceTime(endTime.getText().toString().trim(), startTime.getText().toString().trim());
 
-                        if (mapPark.getFist_price() != null && !mapPark.equals("")) {
+                        if (mapPark.getFist_price() != null && !mapPark.getFist_price().equals("")) {
                             // Hourly first price times rounded-up hours, truncated to an int.
                             // Example: price "2.5" and time "3.0" give 7.5, shown as 7. The same
                             // value is stored on mapPark for the payment popup.
-                            totalprice.setText("¥" + (int) (Double.valueOf(mapPark.getFist_price().equals("")||mapPark.getFist_price()==null? "0" : mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
-                            mapPark.setTotalprices(((int) (Double.valueOf(mapPark.getFist_price().equals("")||mapPark.getFist_price()==null? "0" : mapPark.getFist_price()) * Double.valueOf(time)))+"");
+                            totalprice.setText("¥" + (int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
+                            mapPark.setTotalprices(((int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)))+"");
                         }
                     } else {
                         showToastMessage("时间选择有误");
@@ -432,8 +443,8 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
                     if (chooseTime1) {
                         startTime.setText(value);
                         String time = getDistanceTime(endTime.getText().toString().trim(), startTime.getText().toString().trim());
-                        totalprice.setText("¥" + (int) (Double.valueOf(mapPark.getFist_price().equals("")||mapPark.getFist_price()==null? "0" : mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
-                        mapPark.setTotalprices(((int) (Double.valueOf(mapPark.getFist_price().equals("")||mapPark.getFist_price()==null? "0" : mapPark.getFist_price()) * Double.valueOf(time)))+"");
+                        totalprice.setText("¥" + (int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
+                        mapPark.setTotalprices(((int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)))+"");
                     } else {
                         showToastMessage("时间选择有误");
                         startTime.setText("");
