@@ -228,7 +228,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
         closeSubmitDialog();
         // 1000 表示搜索成功
         if (rCode == 1000) {
-            if (result != null && result.getPaths() != null) {
+            if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                 DriveRouteResult mDriveRouteResult = result;
                 DrivePath drivePath = mDriveRouteResult.getPaths()
                         .get(0);
@@ -256,7 +256,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
                     // first-fix centring.
                     drivingRouteOverlay.zoomToSpan();//规划成功 放大或者缩小适合整个地图
                 }
-            } else if (result != null && result.getPaths() == null) {
+            } else if (result != null) {
                 Toast.makeText(this,R.string.no_result,Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -306,6 +306,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
             // The listener is unregistered before stopping, so no further fix reaches it.
             mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         // 关闭定位图层
         if (aMap != null) {
