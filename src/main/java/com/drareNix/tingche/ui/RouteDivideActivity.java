@@ -233,7 +233,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
         closeSubmitDialog();
         // 1000 表示搜索成功
         if (rCode == 1000) {
-            if (result != null && result.getPaths() != null) {
+            if (result != null && result.getPaths() != null && !result.getPaths().isEmpty()) {
                 DriveRouteResult mDriveRouteResult = result;
                 DrivePath drivePath = mDriveRouteResult.getPaths()
                         .get(0);
@@ -256,7 +256,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
                     // The camera is fitted to the whole route, replacing the initial zoom.
                     drivingRouteOverlay.zoomToSpan();//规划成功 放大或者缩小适合整个地图
                 }
-            } else if (result != null && result.getPaths() == null) {
+            } else if (result != null) {
                 Toast.makeText(this,R.string.no_result,Toast.LENGTH_SHORT).show();
             }
         }else {
@@ -304,6 +304,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.onDestroy();
 
         }
         // 关闭定位图层
