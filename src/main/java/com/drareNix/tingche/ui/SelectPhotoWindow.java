@@ -251,13 +251,18 @@ public class SelectPhotoWindow extends PopupWindow implements View.OnClickListen
                             public void getCompressPath(File file, int position) {
                                 if (imageForResult != null){
                                     imageForResult.getImagePath(file.getAbsolutePath());
-                                    // On this path stopCompress follows every compressed image,
-                                    // not only the last one.
-                                    if(compressListener != null) compressListener.stopCompress();
+                                    // stopCompress fires only when position equals the list size,
+                                    // that is after the last image.
+                                    if(selectList.size() == position && compressListener != null) compressListener.stopCompress();
                                 }
                             }
                         });
+                    } else if (compressListener != null) {
+                        compressListener.stopCompress();
                     }
+                    break;
+                default:
+                    if (compressListener != null) compressListener.stopCompress();
                     break;
             }
         }
