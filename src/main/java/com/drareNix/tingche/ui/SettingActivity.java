@@ -147,18 +147,16 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showSubmitDialog(getString(R.string.clearing));
-                        // The progress dialog is closed when clearing throws, or when the new
-                        // measurement is exactly 0. If any bytes remain after clearing, this
-                        // handler leaves the dialog open.
+                        // The progress dialog is closed when clearing throws, and again once the
+                        // cache has been measured after clearing, whatever size remains.
                         try {
                             AppClearCache.clearCache(SettingActivity.this.context);
                         } catch (Exception e) {
                             e.printStackTrace();
                             closeSubmitDialog();
                         }
-                        if (getCacheSize()==0){
-                            closeSubmitDialog();
-                        }
+                        getCacheSize();
+                        closeSubmitDialog();
                     }
                 });
     }
@@ -350,6 +348,12 @@ public class SettingActivity extends BaseActivity {
     private boolean hasCompletePhoneAuth() {
         PackageManager pm = getPackageManager();
         return (pm.checkPermission(Manifest.permission.CALL_PHONE, getPackageName()) == PackageManager.PERMISSION_GRANTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        Beta.upgradeStateListener = null;
+        super.onDestroy();
     }
 
     @Override
