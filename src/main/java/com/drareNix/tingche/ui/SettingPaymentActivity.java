@@ -68,11 +68,12 @@ public class SettingPaymentActivity extends BaseActivity implements PayPwdView.I
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                // On a mismatch the screen goes back to first-entry mode. secondPswd is not
-                // cleared, so a stale second entry stays until it is overwritten.
+                // On a mismatch the screen goes back to first-entry mode. secondPswd is
+                // cleared, so a stale second entry cannot match a later first entry.
                 if(!firstPswd.equals(secondPswd)){
                     showToastMessage("两次输入不一致");
                     isFirstInput = true;
+                    secondPswd = "";
                     buttonLayout.setVisibility(View.GONE);
                     title.setText("请输入6位支付密码");
                     payPwdView.clearResult();
