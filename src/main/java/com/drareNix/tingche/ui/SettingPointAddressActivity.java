@@ -226,6 +226,7 @@ public class SettingPointAddressActivity extends BaseActivity implements AMap.On
         // The location client exists only after activate() has run.
         if (null != mlocationClient) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
     }
 
@@ -313,6 +314,7 @@ public class SettingPointAddressActivity extends BaseActivity implements AMap.On
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Only rCode 1000 updates the labels and firstItem. Any other code changes neither.
+        onProgress(false);
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
