@@ -122,7 +122,8 @@ public class ShareParkingActivity extends BaseMvpActivity<ShareParkingPresenter>
         StatusBarUtil.setColor(this, getResources().getColor(R.color.app_themecolor));
         // Holds at most 80 descriptors.
         mLruCache = new LruCache<LatLng, BitmapDescriptor>(80) {
-            protected void entryRemoved(boolean evicted, Integer key, BitmapDescriptor oldValue, BitmapDescriptor newValue) {
+            @Override
+            protected void entryRemoved(boolean evicted, LatLng key, BitmapDescriptor oldValue, BitmapDescriptor newValue) {
                 oldValue.getBitmap().recycle();
             }
         };
@@ -537,7 +538,7 @@ public class ShareParkingActivity extends BaseMvpActivity<ShareParkingPresenter>
     protected void onPause() {
         super.onPause();
         bmapView.onPause();
-        if (mlocationClient.isStarted()) {
+        if (mlocationClient != null && mlocationClient.isStarted()) {
             mlocationClient.stopLocation();
         }
     }
@@ -548,11 +549,14 @@ public class ShareParkingActivity extends BaseMvpActivity<ShareParkingPresenter>
         if (null != mlocationClient) {
             mlocationClient.unRegisterLocationListener(myListener);
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         // Map state is cleared before bmapView is destroyed. Nulling bmapView makes the null check
         // in onResume skip it.
-        aMap.setMyLocationEnabled(false);
-        aMap.clear();
+        if (aMap != null) {
+            aMap.setMyLocationEnabled(false);
+            aMap.clear();
+        }
         if (geocodeSearch != null) {
             geocodeSearch = null;
         }
