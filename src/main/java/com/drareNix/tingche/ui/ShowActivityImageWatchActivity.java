@@ -193,8 +193,8 @@ public class ShowActivityImageWatchActivity extends BaseActivity
 				mViewPager.performClick();
 			}
 			// The listener is set again on every touch so the double-tap callbacks see the imgView
-			// of the current page. Scale is shared by all pages and only toggles between 1 and
-			// 1.5; any other value makes double tap do nothing.
+			// of the current page. Scale is shared by all pages, is reset on page change, and only
+			// toggles between 1 and 1.5; any other value makes double tap do nothing.
 			detector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener()
 			{
 				@Override
@@ -499,6 +499,17 @@ public class ShowActivityImageWatchActivity extends BaseActivity
 			// change, countImageNum holds the zero-based index from the intent.
 			countImageNum = position + 1;
 			count_num.setText(String.valueOf(countImageNum));
+			if(multiTouchListener != null)
+			{
+				// The page left behind is zoomed back out, so every page matches the reset flag.
+				if(multiTouchListener.Scale != 1f && multiTouchListener.imgView != null
+						&& multiTouchListener.imgView.getDrawable() != null)
+				{
+					multiTouchListener.imgView.zoom_Big(false);
+					multiTouchListener.imgView.setView();
+				}
+				multiTouchListener.Scale = 1f;
+			}
 		}
 
 		@Override
