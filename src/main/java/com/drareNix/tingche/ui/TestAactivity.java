@@ -1,5 +1,7 @@
 package com.drareNix.tingche.ui;
 
+import android.net.Uri;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.drareNix.tingche.R;
@@ -39,11 +41,11 @@ public class TestAactivity extends BaseActivity {
         param.append("&").append("tableid=").append("YOUR_AMAP_TABLE_ID");
         param.append("&").append("key=").append("YOUR_AMAP_KEY");
         // The data field is the bean's JSON, appended after the other form fields.
-        param.append("&").append("data=").append(data);
+        param.append("&").append("data=").append(Uri.encode(data));
         new OkHttpRequest.Builder().mediaType(mediaType).url(url).content(param.toString()).post(new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                e.getMessage();
+                Log.e("TestAactivity", "create request failed", e);
             }
 
             @Override
