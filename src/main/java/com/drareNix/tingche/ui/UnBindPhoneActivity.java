@@ -55,6 +55,14 @@ public class UnBindPhoneActivity extends BaseActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.app_themecolor));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         showNavigationBar(false);
         navigationBar.setTitle(getResources().getString(R.string.modity_account));
@@ -154,7 +162,8 @@ public class UnBindPhoneActivity extends BaseActivity {
         requestServerPost("/mobile/user/anewBindPhonenum", partem, new ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // A network error only closes the dialog; the user gets no message.
+                // requestServerPost has already logged the error and shown its toast; this only
+                // closes the dialog.
                 closeSubmitDialog();
             }
 
