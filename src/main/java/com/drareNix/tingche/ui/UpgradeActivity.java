@@ -161,11 +161,13 @@ public class UpgradeActivity extends Activity implements View.OnClickListener{
             // 暂不更新
             if (null != downloadBind) downloadBind.cancelDownload();
             this.finish();
-            // type 不为 1 时，页面销毁后退出应用
-            if(type != 1) isFinish = true;
+            // type 不为 2 时，页面销毁后退出应用
+            if(type != 2) isFinish = true;
         } else if (id == R.id.btn_right) {
             // 立即更新/立即安装
-            downloadBind.startDownload(downloadUrl);
+            if (isExist) AndroidUtil.installApk(UpgradeActivity.this, path);
+            else if (null != downloadBind) downloadBind.startDownload(downloadUrl);
+            else return;
             this.finish();
         }
     }
