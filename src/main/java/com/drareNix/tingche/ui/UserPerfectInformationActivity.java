@@ -223,9 +223,11 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<UserPerfectI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is forwarded to the popup, which handles its own camera and gallery
-        // requests.
-        popWdSelectHead.onActivityResult(requestCode,resultCode,data);
+        // Every result is forwarded to the popup, when one exists, which handles its own camera
+        // and gallery requests.
+        if (popWdSelectHead != null) {
+            popWdSelectHead.onActivityResult(requestCode,resultCode,data);
+        }
     }
 
     /**
@@ -238,8 +240,10 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<UserPerfectI
             JSONArray array = new JSONArray(result);
             // The array is joined into "a,b," and then the trailing comma is stripped and the text
             // split. For example, ["x","y"] becomes "x,y," then "x,y" then [x, y]. This needs at
-            // least two entries; an empty array makes substring throw, and that exception is not a
-            // JSONException.
+            // least two entries, so a shorter reply is handled as a JSONException.
+            if (array.length() < 2) {
+                throw new JSONException("expected two image paths");
+            }
             StringBuffer netPaht = new StringBuffer();
             for(int i=0;i<array.length();i++){
                 netPaht.append(array.get(i)).append(",");
@@ -249,8 +253,8 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<UserPerfectI
             object.put("pimg", paht[0]);
             object.put("fimg", paht[1]);
             object.put("platenumber", plateNumber);
-            // vehicleArray lives for the whole activity and is never cleared, so each successful
-            // upload appends one more entry.
+            // vehicleArray is renewed for each successful upload, so it holds only this entry.
+            vehicleArray = new JSONArray();
             vehicleArray.put(object);
             JSONObject jsonObject= new JSONObject();
             jsonObject.put("hyid",NMApplicationContext.getInstance().getCurrentUserId());
