@@ -146,6 +146,8 @@ public class VehicleAuthListActivity extends BaseMvpActivity<MyVehiclePresenter>
             // empty-state layout already exists.
             if (defaultText == null)
                 initNotData();
+            else
+                viewStub.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
             // Once the stub is inflated, this hides the inflated layout. Before inflation it keeps
