@@ -51,6 +51,7 @@ public class WatchPdfActivity extends BaseActivity implements DownloadFile.OnDow
                 // download-complete path.
                 adapter = new BasePDFPagerAdapter(FileUtil.getFileNameFromPath(fileFullPath), WatchPdfActivity.this);
                 remotePDF.setAdapter(adapter);
+                progressBar.setVisibility(View.GONE);
             } else {
                 DownloadFile downloadFile = new DownloadFileUrlConnectionImpl(WatchPdfActivity.this);
                 downloadFile.download(url, Config.PATH_DOWN_FILE);
