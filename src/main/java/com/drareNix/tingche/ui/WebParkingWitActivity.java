@@ -125,7 +125,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<WebParkingPresenter> 
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Links are loaded in this same view instead of being handed to another app.
                 webView.loadUrl(s);
-                return false;
+                return true;
             }
 
             @Override
@@ -156,6 +156,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<WebParkingPresenter> 
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
                 if (webResourceRequest != null) {
                     view.loadUrl(webResourceRequest.getUrl().toString());
+                    return true;
                 }
                 return false;
             }
