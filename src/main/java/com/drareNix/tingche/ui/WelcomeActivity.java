@@ -229,7 +229,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         switch (requestCode) {
             case 102://必要权限
                 // Each permission is checked again instead of reading grantResults. Any one not
-                // granted clears isPermission, which nothing in this class sets back to true.
+                // granted clears isPermission, which is set back to true before each check.
+                isPermission = true;
                 if (grantResults.length > 0) {
                     for (int i = 0; i < grantResults.length; i++) {
 
@@ -263,17 +264,18 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                                 }
                                 // shouldShowRequestPermissionRationale is false for a permission
                                 // the user has blocked from further prompts. The request runs
-                                // again once for each permission that can still be asked. If none
+                                // again once if any permission can still be asked. If none
                                 // can, isNever stays true and the app settings screen opens
                                 // instead.
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(WelcomeActivity.this,
                                         permissions[i])) {
-                                    requestMustMainfest();
                                     isNever = false;
                                 }
                             }
                             if (isNever) {
                                 ApplicationUtlis.getInstance().goToAppSetting(WelcomeActivity.this);
+                            } else {
+                                requestMustMainfest();
                             }
                         }
                     });
