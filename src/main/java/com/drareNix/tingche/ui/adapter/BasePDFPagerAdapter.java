@@ -106,7 +106,7 @@ public class BasePDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
             return new PdfRenderer(descriptor);
-        } catch (IOException e) {
+        } catch (IOException | SecurityException e) {
             Logger.error("open pdf error: " + pdfFile.getAbsolutePath(), e);
             // A file that opened but is not a PDF still holds the descriptor.
             if (descriptor != null) {
