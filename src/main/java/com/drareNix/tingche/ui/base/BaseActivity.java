@@ -328,11 +328,13 @@ public abstract class BaseActivity extends FragmentActivity {
                             deniedPermission.add(permission);
                         }
                     }
-                    // Only onDenied is called from this callback, and only with the permissions
-                    // that were refused. The result arrays are parallel, so index i of each refers
-                    // to the same permission.
+                    // onDenied is called only with the permissions that were refused, and
+                    // onGranted when none were. The result arrays are parallel, so index i of each
+                    // refers to the same permission.
                     if (deniedPermission.size() > 0 && mListener != null) {
                         mListener.onDenied(deniedPermission);
+                    } else if (deniedPermission.isEmpty() && mListener != null) {
+                        mListener.onGranted();
                     }
                 }
                 break;
@@ -510,7 +512,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // This only records that state was saved; onDestroy reads the flag.
+        super.onSaveInstanceState(outState);
+        // This records that state was saved; onDestroy reads the flag.
         instanceStateSaved = true;
     }
 
@@ -708,12 +711,13 @@ public abstract class BaseActivity extends FragmentActivity {
 
     /**
      * This field holds only the most recently built dialog. Click handlers of the methods below
-     * dismiss whatever it holds at the moment of the click.
+     * dismiss the dialog they were built with.
      */
     Dialog dialog;
 
     public void showActionDialog(String title, String message, String cancel, String ok, DialogInterface.OnClickListener cancelBtnListener, DialogInterface.OnClickListener yesBtnListener) {
-        dialog = new Dialog(this, R.style.Theme_dialog);
+        final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
+        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -749,7 +753,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
 
     public void showOpenGPSDialog(final DialogInterface.OnClickListener cancelButtonOnclick, final DialogInterface.OnClickListener okButton) {
-        dialog = new Dialog(this, R.style.Theme_dialog);
+        final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
+        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -783,7 +788,8 @@ public abstract class BaseActivity extends FragmentActivity {
      * This dialog has a single button; title is a string resource id.
      */
     public void showActionDialog(final int title, final DialogInterface.OnClickListener yesBtnListener) {
-        dialog = new Dialog(this, R.style.Theme_dialog);
+        final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
+        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -807,7 +813,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void showNavAlertDialog(String shopName, String address, DialogInterface
             .OnClickListener cancelBtnListener, DialogInterface.OnClickListener yesBtnListener) {
-        dialog = new Dialog(this, R.style.Theme_dialog);
+        final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
+        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -1089,8 +1096,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 .OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // This dismisses the dialog passed to the callback, which here is the shared
-                // dialog field.
+                // This dismisses the dialog passed to the callback, the one this call built.
                 dialog.dismiss();
             }
         }, new DialogInterface
