@@ -26,12 +26,14 @@ public class DialogUtils {
 	private static DialogUtils dialog;
 	private Context mContext;
 	/**
-	 * The first Context passed is kept for the life of the process; later arguments are ignored,
+	 * The Context from the latest call is kept until the next call replaces it,
 	 * and the check is not synchronized.
 	 */
 	public static DialogUtils getInstance(Context mContext) {
 		if (dialog == null) {
 			dialog = new DialogUtils(mContext);
+		} else {
+			dialog.mContext = mContext;
 		}
 		return dialog;
 	}
