@@ -92,9 +92,18 @@ public class DownLoadTask extends AsyncTask<String,Integer,Integer> {
                     .url(downloadUrl)
                     .build();
             Response response = client.newCall(request).execute();
+            if (response != null && !response.isSuccessful()){
+                response.body().close();
+                return TYPE_FAILED;
+            }
             if (response != null){
+                if (response.code() != 206){
+                    // 服务器返回完整内容，从头开始写入
+                    downloadedLength = 0;
+                }
                 is = response.body().byteStream();
                 saveFile = new RandomAccessFile(file,"rw");
+                saveFile.setLength(downloadedLength);
                 // Writing after the existing bytes appends to the partial file instead of
                 // overwriting it.
                 saveFile.seek(downloadedLength);  //跳过已经下载的字节
