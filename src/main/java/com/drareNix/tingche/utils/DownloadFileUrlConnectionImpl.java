@@ -32,7 +32,7 @@ public class DownloadFileUrlConnectionImpl implements DownloadFile {
             super.handleMessage(msg);
             switch (msg.what) {
                 case DOWNLOAD_FAIL:
-                    // onFailure below attaches no exception, so failure() receives null.
+                    // onFailure below attaches the exception, so failure() receives the cause.
                     Exception e = (Exception) msg.obj;
                     listener.failure(e);
                     break;
@@ -80,6 +80,7 @@ public class DownloadFileUrlConnectionImpl implements DownloadFile {
             public void onFailure(Request request, IOException e) {
                 Message msg = new Message();
                 msg.what = DOWNLOAD_FAIL;
+                msg.obj = e;
                 mHandler.sendMessage(msg);
             }
 
@@ -91,6 +92,9 @@ public class DownloadFileUrlConnectionImpl implements DownloadFile {
                 FileOutputStream fos = null;
                 long sum = 0;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     String savePath = isExitsDir(saveFile);
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
@@ -115,10 +119,21 @@ public class DownloadFileUrlConnectionImpl implements DownloadFile {
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message message = Message.obtain();
+                    message.what = DOWNLOAD_FAIL;
+                    message.obj = e;
+                    mHandler.sendMessage(message);
                 } finally {
                     if (is != null) {
                         try {
                             is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (fos != null) {
+                        try {
+                            fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
