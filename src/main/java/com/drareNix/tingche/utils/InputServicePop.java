@@ -64,7 +64,7 @@ public class InputServicePop  extends PopupWindow implements View.OnClickListene
                 int layoutTop =  popLayout.getTop();
                 int layoutBottom = popLayout.getBottom();
                 int top = (int) event.getY();
-                if (top > layoutTop || top < layoutBottom){
+                if (top < layoutTop || top > layoutBottom){
                     dismiss();
                 }
                 // Returning true consumes every touch on the overlay.
