@@ -16,14 +16,14 @@ public class ToastUtils {
     private Toast toast;
 
     private ToastUtils(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The null initialiser on handler runs before this body, so this assignment is the one
         // that stays.
         handler = new Handler(Looper.getMainLooper());
     }
 
     public static ToastUtils getInstance(Context context) {
-        // The first Context passed is kept, and later calls ignore their argument.
+        // The application context of the first Context passed is kept, and later calls ignore their argument.
         synchronized (ToastUtils .class){
             if (utils == null) {
                 utils = new ToastUtils(context);
@@ -41,12 +41,12 @@ public class ToastUtils {
     public void showToast(String content, int duration) {
         // Off the main thread this shows nothing and raises no error.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            // duration only counts when the toast is first made. A reused toast keeps its original
-            // duration.
+            // A reused toast takes the duration of each call.
             if (toast == null) {
                 toast = Toast.makeText(context, content, duration);
             } else {
                 toast.setText(content);
+                toast.setDuration(duration);
             }
             toast.show();
         }
@@ -66,6 +66,7 @@ public class ToastUtils {
                     toast = Toast.makeText(context, content, duration);
                 } else {
                     toast.setText(content);
+                    toast.setDuration(duration);
                 }
                 toast.show();
             }
@@ -81,6 +82,7 @@ public class ToastUtils {
             toast = Toast.makeText(context, content, duration);
         } else {
             toast.setText(content);
+            toast.setDuration(duration);
         }
         // The gravity set here stays on the shared toast for later showToast calls.
         toast.setGravity(gravity, xOffset, yOffset);
