@@ -121,6 +121,7 @@ public class Tool {
 			// JPEG quality 90. Success means only that no exception was thrown; the return value
 			// of compress is not checked.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+			fos.close();
 			success = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -172,9 +173,9 @@ public class Tool {
             // and false is returned.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date1 = sdf.parse(time1);
-            int day1 = date1.getDay();
+            int day1 = date1.getYear() * 10000 + date1.getMonth() * 100 + date1.getDate();
             Date date2 = sdf.parse(time2);
-            int day2 = date2.getDay();
+            int day2 = date2.getYear() * 10000 + date2.getMonth() * 100 + date2.getDate();
             return day1 == day2;
         }catch (Exception e){
             Logger.error("isEquDay error ",e);
@@ -190,7 +191,7 @@ public class Tool {
         GregorianCalendar calender = new GregorianCalendar();
         TimeZone timezone= TimeZone.getDefault();
         String result = datetime;
-        String timeString = datetime + " " + R.string.zone_change;
+        String timeString = datetime + " " + context.getString(R.string.zone_change);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
         Date creatDate = null;
         try {
@@ -210,7 +211,9 @@ public class Tool {
             e.printStackTrace();
             SimpleDateFormat daySimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             daySimpleDateFormat.setTimeZone(timezone);
-            result = daySimpleDateFormat.format(creatDate);
+            if (creatDate != null) {
+                result = daySimpleDateFormat.format(creatDate);
+            }
         }
         return result;
     }
@@ -429,6 +432,7 @@ public class Tool {
                     newOut = new FileOutputStream(newFile);
 
                     boolean success = newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, newOut);
+                    newOut.close();
                     if ( success )
                     {
                             newBitmap.recycle();
@@ -458,7 +462,7 @@ public class Tool {
                 compress = 80;
             }else if(size > 1024*200 &&size <= 1024*1024){
                 compress = 70;
-            }else if(size > 1024*1024 &&size <= 1024*2048){
+            }else if(size > 1024*1024){
                 compress = 50;
             }
             
@@ -481,6 +485,10 @@ public class Tool {
                     if (fis != null) {
                             fis.close();
                     }
+            }
+
+            if (bitmap == null) {
+                    return;
             }
 
             // Must come after decoding and closing the input, because opening this stream
