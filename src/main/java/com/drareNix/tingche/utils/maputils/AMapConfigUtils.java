@@ -40,7 +40,7 @@ public class AMapConfigUtils {
     public static LatLng getParkingLatLng(String lat, String leng) {
         // Both strings must look like positive decimals, so zero, negative or blank coordinates
         // give null.
-        if (lat.matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*") && leng.matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*"))
+        if (lat.matches("[1-9]\\d*\\.?\\d*|0\\.\\d*[1-9]\\d*") && leng.matches("[1-9]\\d*\\.?\\d*|0\\.\\d*[1-9]\\d*"))
             return new LatLng(Double.parseDouble(lat), Double.parseDouble(leng));
         else return null;
     }
