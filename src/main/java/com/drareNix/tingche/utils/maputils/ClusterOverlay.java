@@ -26,6 +26,7 @@ import com.drareNix.tingche.utils.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** @功能 集群策略处理类
@@ -38,7 +39,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
     private List<MapPark> mClusterItems;//集群信息
     private int mClusterSize;
     private List<String> parkTypes;//停车场类型筛选
-    private List<Marker> mAddMarkers = new ArrayList<Marker>();//已添加到地图的marker
+    private List<Marker> mAddMarkers = Collections.synchronizedList(new ArrayList<Marker>());//已添加到地图的marker
     /**
      * This changes with zoom, so it is read from the map again before every full recalculation.
      */
@@ -54,7 +55,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
      * Holds at most 80 icons, keyed by cluster centre.
      */
     private LruCache<LatLng, BitmapDescriptor> mLruCache = new LruCache<LatLng, BitmapDescriptor>(80) {
-        protected void entryRemoved(boolean evicted, Integer key, BitmapDescriptor oldValue, BitmapDescriptor newValue) {
+        protected void entryRemoved(boolean evicted, LatLng key, BitmapDescriptor oldValue, BitmapDescriptor newValue) {
             oldValue.getBitmap().recycle();
         }
     };// 缓存，<LatLng，BitmapDescriptor>，BitmapDescriptor是生成的marker的Icon
@@ -73,7 +74,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
      * Set to make a running calculateClusters stop early and drop its result; calculateClusters
      * clears it when it starts.
      */
-    private boolean mIsCanceled = false;
+    private volatile boolean mIsCanceled = false;
     /**
      * Counts addClusterToMap batches and is used only for logging.
      */
@@ -145,10 +146,12 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
             parkTypes = new ArrayList<String>();
         }
 
-        for (Marker marker : mAddMarkers) {
-            marker.remove();
+        synchronized (mAddMarkers) {
+            for (Marker marker : mAddMarkers) {
+                marker.remove();
+            }
+            mAddMarkers.clear();
         }
-        mAddMarkers.clear();
         mPXInMeters = mAMap.getScalePerPixel();
         mClusterDistance = mPXInMeters * mClusterSize;
         assignClusters();//地图的marker重新布局
@@ -187,10 +190,12 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
         mSignClusterThread.quit();
         mMarkerHandlerThread.quit();
 
-        for (Marker marker : mAddMarkers) {
-            marker.remove();
+        synchronized (mAddMarkers) {
+            for (Marker marker : mAddMarkers) {
+                marker.remove();
+            }
+            mAddMarkers.clear();
         }
-        mAddMarkers.clear();
         mLruCache.evictAll();
     }
 
@@ -224,9 +229,13 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
         private List<Marker> mRemoveMarkers;
 
         /**
-         * Replaces the batch to remove; the list passed in is cleared when the fade ends.
+         * Replaces the batch to remove, taking over markers of the last batch whose fade has not
+         * ended; the list passed in is cleared when the fade ends.
          */
         public void setData(List<Marker> removeMarkers) {
+            if (mRemoveMarkers != null) {
+                removeMarkers.addAll(mRemoveMarkers);
+            }
             mRemoveMarkers = removeMarkers;
         }
 
@@ -355,9 +364,12 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
             position++;
             Logger.debug(position + "总量" + clusters.size());
             // This copy is faded out and handed to the listener, which clears it when the fade
-            // ends; mAddMarkers itself is left untouched.
+            // ends; mAddMarkers is emptied so it holds only the markers added below.
             ArrayList<Marker> removeMarkers = new ArrayList<Marker>();//把当前地图中的数据添加之前的数据
-            removeMarkers.addAll(mAddMarkers);
+            synchronized (mAddMarkers) {
+                removeMarkers.addAll(mAddMarkers);
+                mAddMarkers.clear();
+            }
             AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
             myAnimationListener.setData(removeMarkers);
             for (int i = 0; i < removeMarkers.size(); i++) {
@@ -504,9 +516,9 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
             Message message = Message.obtain();
             message.what = MarkerHandler.UPDATE_SINGLE_CLUSTER;
             message.obj = cluster;
-            // Pending updates are dropped first, so a burst within 5 ms redraws only the last
-            // cluster given.
-            mMarkerhandler.removeMessages(MarkerHandler.UPDATE_SINGLE_CLUSTER);
+            // Pending updates for this cluster are dropped first, so a burst within 5 ms redraws
+            // each cluster once.
+            mMarkerhandler.removeMessages(MarkerHandler.UPDATE_SINGLE_CLUSTER, cluster);
             mMarkerhandler.sendMessageDelayed(message, 5);
         } else {
             cluster = new Cluster(latlng);
