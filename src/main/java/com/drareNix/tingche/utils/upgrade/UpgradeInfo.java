@@ -104,9 +104,14 @@ public class UpgradeInfo implements UpgradeConstract.View {
             presenter.detachView();
             presenter = null;
         }
-        // After this the reference is null and the static instance is not reset, so this object
-        // cannot be used again.
+        // After this the reference is null and the static instance is reset, so a later
+        // getInstance creates a new one.
         reference.clear();
         reference = null;
+        synchronized (UpgradeInfo.class) {
+            if (info == this) {
+                info = null;
+            }
+        }
     }
 }
