@@ -181,6 +181,8 @@ public class KeyboardInputView extends FrameLayout {
      * Always resets to a 7-cell plate with the provice keyboard, whatever the current type.
      */
     public void setInputKeyboard(){
+        viewKeyboard.setVisibility(View.VISIBLE);
+        gpvPlateNumber.setVisibility(View.VISIBLE);
         viewKeyboard.setKeyboard(new Keyboard(mContext, R.xml.provice));
         gpvPlateNumber.showKeyboard(0);
         setKeyState(2);
@@ -238,6 +240,6 @@ public class KeyboardInputView extends FrameLayout {
     }
 
     public boolean isClose(){
-        return keyLayout.getVisibility() == View.INVISIBLE;
+        return keyLayout.getVisibility() != View.VISIBLE;
     }
 }
