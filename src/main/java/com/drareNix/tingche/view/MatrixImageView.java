@@ -141,6 +141,13 @@ public class MatrixImageView extends RelativeLayout {
 	}
 	
 	private SimpleTarget target = new SimpleTarget<Bitmap>() {
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            imgDownFail = true;
+            pb.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
+        }
+
         @Override 
         public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
             imageView.setImageBitmap(bitmap);
@@ -165,6 +172,7 @@ public class MatrixImageView extends RelativeLayout {
  					      initImgWidth = imgWidth * scale;
  					      // Centres the bitmap first, then scales about the view centre so it
  					      // stays centred.
+ 					      mMatrix.reset();
  					      mMatrix.postTranslate((widgetWidth - imgWidth)/2, (widgetHeight - imgHeight)/2);
  					      // Integer division happens before the float conversion, so odd sizes
  					      // lose half a pixel.
