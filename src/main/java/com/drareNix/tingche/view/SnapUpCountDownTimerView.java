@@ -161,11 +161,16 @@ public class SnapUpCountDownTimerView extends LinearLayout {
 		if (!(hour < 60 && min < 60 && sec < 60 && hour>=0 && min>=0 && sec>=0) ) {
 			throw new RuntimeException("时间格式错误,请检查你的代码");
 		}
+		endTime=false;
 
 		// 如果天不为0 显示
 		if (day == 0) {// 天
 			dayLayout.setVisibility(GONE);
+			tv_day_decade.setText("0");
+			tv_day_unit.setText("0");
+			tv_day_end.setText("0");
 		}else{
+			dayLayout.setVisibility(VISIBLE);
 			// Splits the day count into three digits, e.g. 127 gives day_decade 1, day_unit 2,
 			// day_end 7. A zero leading digit is hidden.
 			int day_decade=day/100;
@@ -173,6 +178,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
 			int day_end=day-(day_decade*100+day_unit*10);
 			if(day_decade==0){
 				tv_day_decade.setVisibility(GONE);
+				tv_day_decade.setText("0");
 			}else{
 				tv_day_decade.setVisibility(VISIBLE);
 				tv_day_decade.setText(day_decade+"");
@@ -181,6 +187,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
 			tv_day_unit.setText(day_unit+"");
 			if(day_end==0){
 				tv_day_end.setVisibility(VISIBLE);
+				tv_day_end.setText("0");
 			}else{
 				tv_day_end.setVisibility(VISIBLE);
 				tv_day_end.setText(day_end+"");
@@ -189,8 +196,11 @@ public class SnapUpCountDownTimerView extends LinearLayout {
 
 		// 如果 天 和 时为0 隐藏
 		if (day == 0 && hour == 0) {
-			dayLayout.setVisibility(GONE);
+			findViewById(R.id.hourLayout).setVisibility(GONE);
+			tv_hour_decade.setText("0");
+			tv_hour_unit.setText("0");
 		} else {// 时
+			findViewById(R.id.hourLayout).setVisibility(VISIBLE);
 			// e.g. hour 23 gives 2 and 3.
 			int hour_decade=hour/10;// 十位值
 			int hour_unit=hour-(10*hour_decade);// 个位值
@@ -384,7 +394,7 @@ public class SnapUpCountDownTimerView extends LinearLayout {
 				hour_unit=0;
 				tv.setText(hour_unit + "");
 			}else{
-				hour_unit = 3;
+				hour_unit = "0".equals(tv_hour_decade.getText().toString().trim()) ? 3 : 9;
 				tv.setText(hour_unit + "");
 			}
 		} else {// 不需要进位
