@@ -180,7 +180,7 @@ public class WheelView extends View {
     private void onDataChanged() {
         int count = getItemsCount();
         if (currentItem >= count) {
-            currentItem = Math.max(count - 1, 0);
+            changeCurrentItem(Math.max(count - 1, 0));
         }
         itemHeight = 0;
         requestLayout();
@@ -329,7 +329,7 @@ public class WheelView extends View {
     private void stopScrolling() {
         scroller.forceFinished(true);
         removeCallbacks(scrollStep);
-        isScrollingPerformed = false;
+        finishScrolling();
     }
 
     /**
