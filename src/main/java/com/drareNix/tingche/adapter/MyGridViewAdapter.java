@@ -41,10 +41,12 @@ public class MyGridViewAdapter extends BaseRecyclerViewAdapter<MediaRes, MyGridV
     private OnDeleteClickListener listener;
     private boolean isModel=false;
     private int width;
+    private int maxCount;
 
     public MyGridViewAdapter(OnDeleteClickListener listener,int maxCount,Activity activity) {
         super(activity);
         this.listener=listener;
+        this.maxCount=maxCount;
         // This writes the shared static limit, not a field of this adapter.
         com.drareNix.tingche.constants.Constant.maxImgCount = maxCount;
         // Usable width is the screen width minus 52dp, and each cell takes a third of it.
@@ -54,8 +56,8 @@ public class MyGridViewAdapter extends BaseRecyclerViewAdapter<MediaRes, MyGridV
     public void setIsModel(boolean isModel) {
         this.isModel = isModel;
         // Display mode pins the limit to the current count, so the add cell disappears. For
-        // example, 3 images then give 3 cells instead of 4.
-        com.drareNix.tingche.constants.Constant.maxImgCount = this.data.size();
+        // example, 3 images then give 3 cells instead of 4. Leaving it restores the given limit.
+        com.drareNix.tingche.constants.Constant.maxImgCount = isModel ? this.data.size() : maxCount;
     }
 
 

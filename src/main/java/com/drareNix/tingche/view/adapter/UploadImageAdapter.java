@@ -32,12 +32,14 @@ public class UploadImageAdapter extends BaseRecyclerViewAdapter<MediaRes, Upload
     private OnDeleteClickListener listener;
     private int width;
     private boolean isModel = false;
+    private int maxCount;
 
     public UploadImageAdapter(OnDeleteClickListener listener, int max, Activity activity) {
         super(activity);
         this.listener = listener;
-        // The cap is a shared static, so the last adapter constructed or switched to model mode
+        // The cap is a shared static, so the last adapter constructed or switching model mode
         // sets it for every reader.
+        this.maxCount = max;
         Constant.maxImgCount = max;
         // This is the screen width less 52dp. On a 1080px screen at density 3, that is 1080 - 156
         // = 924px, so each cell is 308px.
@@ -47,8 +49,8 @@ public class UploadImageAdapter extends BaseRecyclerViewAdapter<MediaRes, Upload
     public void setIsModel(boolean isModel) {
         this.isModel = isModel;
         // Fixing the cap at the current count hides the add cell. Turning the mode off again
-        // leaves that cap in place.
-        Constant.maxImgCount = data.size();
+        // restores the cap given at construction.
+        Constant.maxImgCount = isModel ? data.size() : maxCount;
     }
 
     @Override
