@@ -2,6 +2,7 @@ package com.drareNix.tingche.view.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -180,10 +181,25 @@ public class ParkingSpaceFigure extends PopupWindow implements View.OnClickListe
             ParkLogBean bean = data.get(position);
             viewHolder.parkingNumber.setText(bean.getCode());
             viewHolder.parkingNumber.setSelected(bean.isSelected());
+            // Six dp in pixels. At density 3 that is 18 px, and the doubled side gets 36 px.
+            int dimens = AndroidUtil.dip2px(mContext,6);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.parkingNumber.getLayoutParams();
+            // setMargins takes left, top, right, bottom. Remainder 1 doubles the left margin,
+            // remainder 0 doubles the bottom, and every other case uses equal margins.
+            if (position%4 == 1){
+                params.setMargins(dimens*2,dimens,dimens,dimens);
+            }else if (position%4 == 0){
+                params.setMargins(dimens,dimens,dimens,dimens*2);
+            }else {
+                params.setMargins(dimens,dimens,dimens,dimens);
+            }
+            viewHolder.parkingNumber.setLayoutParams(params);
             // Flag "0" items are shown in gray, the same flag that blocks selection in
             // setScreenBeans.
             if (bean.getFlag().equals("0")){
                 viewHolder.parkingNumber.setTextColor(mContext.getResources().getColor(com.drareNix.tingche.view.R.color.gray_text));
+            } else {
+                viewHolder.parkingNumber.setTextColor(viewHolder.defaultTextColors);
             }
         }
 
@@ -192,22 +208,12 @@ public class ParkingSpaceFigure extends PopupWindow implements View.OnClickListe
             @BindView(R.id.parking_number)
             TextView parkingNumber;
 
+            ColorStateList defaultTextColors;
+
             public ViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this,itemView);
-                int position = getAdapterPosition();
-                // Six dp in pixels. At density 3 that is 18 px, and the doubled side gets 36 px.
-                int dimens = AndroidUtil.dip2px(mContext,6);
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parkingNumber.getLayoutParams();
-                // setMargins takes left, top, right, bottom. Remainder 1 doubles the left margin,
-                // remainder 0 doubles the bottom, and every other case uses equal margins.
-                if (position%4 == 1){
-                    params.setMargins(dimens*2,dimens,dimens,dimens);
-                }else if (position%4 == 0){
-                    params.setMargins(dimens,dimens,dimens,dimens*2);
-                }else {
-                    params.setMargins(dimens,dimens,dimens,dimens);
-                }
+                defaultTextColors = parkingNumber.getTextColors();
             }
         }
     }
