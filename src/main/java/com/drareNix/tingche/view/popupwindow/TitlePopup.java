@@ -200,11 +200,11 @@ public class TitlePopup extends PopupWindow {
 			    		updataListView3(position);
 			    		
 			    		// For these names no city is passed, and the area comes from the third
-			    		// column. This comparison uses fAddress untrimmed.
-			    		if("上海市".equals(firstAdapter.getCurrentPositionItem().getfAddress())||
-			    		   "北京市".equals(firstAdapter.getCurrentPositionItem().getfAddress())||
-			    		   "天津市".equals(firstAdapter.getCurrentPositionItem().getfAddress())||
-			    		   "重庆市".equals(firstAdapter.getCurrentPositionItem().getfAddress())){
+			    		// column. fAddress is trimmed before comparing.
+			    		if("上海市".equals(firstAdapter.getCurrentPositionItem().getfAddress().trim())||
+			    		   "北京市".equals(firstAdapter.getCurrentPositionItem().getfAddress().trim())||
+			    		   "天津市".equals(firstAdapter.getCurrentPositionItem().getfAddress().trim())||
+			    		   "重庆市".equals(firstAdapter.getCurrentPositionItem().getfAddress().trim())){
 			    			// mItemOnClickListener must be set before a district is tapped.
 			    			mItemOnClickListener.onItemClick(firstAdapter.getCurrentPositionItem(),null,thirdAdapter.getCurrentPositionItem());
 			    		}else{			    			
@@ -237,7 +237,7 @@ public class TitlePopup extends PopupWindow {
 			listViewSecond.setVisibility(View.VISIBLE);
 			if(secondAdapter!=null){
 				cityList = figureList.get(position).getNode();
-				if(!areaList.isEmpty()&&areaList.size()>0){
+				if(!cityList.isEmpty()&&cityList.size()>0){
 					listViewThird.setVisibility(View.VISIBLE);
 					secondAdapter.setDatas(cityList);
 					secondAdapter.setSelectPosition(0);
