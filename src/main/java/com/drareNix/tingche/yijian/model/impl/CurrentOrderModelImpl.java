@@ -65,6 +65,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
 
                     }
@@ -96,6 +97,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                             }
                         }
                     });
@@ -134,6 +136,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
 
                     }
@@ -160,6 +163,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                         }
 
                     }
