@@ -46,6 +46,7 @@ public class OrderDetailsModelImpl implements OrderDetailsModel {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.DEL_DATA_FAIL);
                         }
 
                     }
