@@ -150,6 +150,25 @@ public class BankCardTest extends TestBackend.Case {
         assertEquals("50.00 审核中", text(details, R.id.price) + " " + text(details, R.id.status));
     }
 
+    @Test
+    public void anAmountTypedBeforeTheFeeRulesHaveArrivedIsPricedOnceTheyHave() {
+        WalletApi.BankCard card = new WalletApi.BankCard();
+        card.hyid = manager.hyid;
+        card.bankcard = "6217001234005678907";
+        card.bankName = "中国建设银行";
+        wallet.cards.add(card);
+        BankListActivity cards = bankCards();
+        RecyclerView list = cards.findViewById(R.id.recyclerView);
+        waitFor("the card", () -> list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        DepositActivity deposit = next(DepositActivity.class);
+
+        type(deposit, R.id.price, "50");
+        waitFor("the fee rules", () -> ReflectionHelpers.getField(deposit, "exchangeBean"));
+        type(deposit, R.id.price, "60");
+        assertEquals("额外扣除¥2.00手续费(费率0.60%)", text(deposit, R.id.surplus_mn));
+    }
+
     /** The user centre's wallet, then its withdrawal entry: the bank card list. */
     private static BankListActivity bankCards() {
         click(TestBackend.userCentre(), com.drareNix.tingche.R.id.wallet);

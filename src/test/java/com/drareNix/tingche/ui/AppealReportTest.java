@@ -1,6 +1,9 @@
 package com.drareNix.tingche.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,19 +16,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 
 import backend.OrderState;
 import backend.State;
 
+import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.choose;
+import static com.drareNix.tingche.TestBackend.click;
 import static com.drareNix.tingche.TestBackend.next;
 import static com.drareNix.tingche.TestBackend.row;
 import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Appeals about a plate and reports of a car in a parking space, from the user centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +76,22 @@ public class AppealReportTest extends TestBackend.Case {
         ComplaintDetailActivity detail = next(ComplaintDetailActivity.class);
         assertEquals("浙A90003", text(detail, R.id.appealPlateNumber));
         assertEquals("当时车辆不在该泊位", text(detail, R.id.appealRemark));
+    }
+
+    @Test
+    public void theCameraOpensOnceTheUserAllowsIt() {
+        shadowOf(app()).denyPermissions(Manifest.permission.CAMERA);
+        TestBackend.userCentre().findViewById(R.id.complaint).performClick();
+        next(ComplaintRecordListActivity.class).findViewById(R.id.add).performClick();
+        ComplaintCommitActivity appeal = next(ComplaintCommitActivity.class);
+        UploadPictureLayout photos = appeal.findViewById(R.id.uploadPictureLayout);
+        row(photos.findViewById(com.drareNix.tingche.base.R.id.recyclerView), 0).findViewById(R.id.mediaView).performClick();
+        click(waitFor("the photo sheet", () -> shadowOf(app()).getLatestPopupWindow()).getContentView().findViewById(R.id.photograph));
+        // the system asks and the user allows
+        ShadowActivity.PermissionsRequest asked = shadowOf(appeal).getLastRequestedPermission();
+        UserSteps.grantCamera();
+        appeal.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, UserSteps.nextForResult(appeal).intent.getAction());
     }
 
     @Test

@@ -128,9 +128,26 @@ public class BookingTest extends TestBackend.Case {
         pickTime(60);
         click(reserve.findViewById(R.id.submit));
 
-        waitForToast("预约失败");
+        waitForToast("请选择时间");
         assertTrue(shares.bookings.isEmpty());
         assertFalse(reserve.isFinishing());
+    }
+
+    @Test
+    public void aNewEnergyPlateOfEightCharactersIsBookedWhole() {
+        ParkingContentActivity lot = openLot();
+        GridView spaces = lot.findViewById(R.id.gridView);
+        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
+        click(item(spaces, 2));
+        ReserveParkActivity reserve = next(ReserveParkActivity.class);
+        click(reserve.findViewById(R.id.delete));
+        typePlate(reserve, "浙AD12345");
+        click(reserve.findViewById(R.id.endTime));
+        pickTime(120);
+        click(reserve.findViewById(R.id.submit));
+
+        waitFor("the booking", reserve::isFinishing);
+        assertEquals("浙AD12345", shares.bookings.get(0).plateNumber);
     }
 
     /** 环西新村小区's page, as the map's list of the lots nearby opens it (the 5th lot, by distance). */

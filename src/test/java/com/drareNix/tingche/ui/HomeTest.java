@@ -8,10 +8,12 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
 import com.drareNix.tingche.db.manager.DataCacheManager;
 import com.drareNix.tingche.mode.bean.DataCacheBean;
+import com.drareNix.tingche.pushlibrary.remind.RemindUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -56,6 +58,23 @@ public class HomeTest extends TestBackend.Case {
         PopupWindow remind = waitFor("the monthly pass reminder", () -> shadowOf(app()).getLatestPopupWindow());
         TextView title = remind.getContentView().findViewById(com.drareNix.tingche.pushlibrary.R.id.remind_title);
         assertEquals("您的包月车辆浙A88888已不足3天，请及时续费", title.getText().toString());
+    }
+
+    @Test
+    public void leavingHomeBeforeThePassReminderIsAnsweredShowsNoReminder() {
+        State state = server.state();
+        State.User user = state.addUser("13900000001");
+        state.addPass(user.hyid, "浙A88888", LocalDate.now().minusDays(28).toString(), LocalDate.now().plusDays(2).toString(), 1, 300);
+        TestBackend.login(user);
+        // the server answers nothing while its state is held
+        synchronized (state) {
+            TestBackend.startApp(HomeActivity.class);
+            waitFor("the pass reminder request", () -> ReflectionHelpers.getStaticField(RemindUser.class, "instance"));
+            TestBackend.closeScreens();
+        }
+        waitFor("the requests to end", TestBackend::networkIdle);
+        TestBackend.idle(500);
+        assertNull(shadowOf(app()).getLatestPopupWindow());
     }
 
     @Test

@@ -110,6 +110,23 @@ public class InvoiceTest extends TestBackend.Case {
         waitFor("all three orders", () -> offered.getAdapter().getItemCount() == 3);
     }
 
+    @Test
+    public void aPersonalInvoiceIsRecordedUnderThePersonsNameThoughACompanyTitleWasTypedFirst() {
+        InvoiceDetailsActivity form = chooseFirstTwoOrders();
+        type(form, R.id.invoicesRaised, "杭州停车科技有限公司");
+        form.findViewById(R.id.personal).performClick();
+        type(form, R.id.person_name, "张三");
+        type(form, R.id.phone, "13900000093");
+        type(form, R.id.address, "杭州市上城区平海路50号");
+        type(form, R.id.email, "invoice@parking.example");
+        form.findViewById(R.id.submit).performClick();
+
+        waitFor("the invoice to be recorded", form::isFinishing);
+        OrderState.Invoice invoice = orders().invoices.get(0);
+        assertEquals("1", invoice.invoiceType);
+        assertEquals("张三", invoice.title);
+    }
+
     /** The invoice screen from the home tile, once it lists the orders. */
     private static InvoiceListActivity openInvoiceList() {
         TestBackend.home().findViewById(R.id.home_grid_shared).performClick();

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.drareNix.tingche.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +29,7 @@ import static com.drareNix.tingche.TestBackend.app;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The update check: a newer version on the server, the upgrade screen and its download. */
@@ -36,6 +39,8 @@ public class UpgradeTest extends TestBackend.Case {
     @Before
     public void setUp() {
         PreferenceUtil.remove(app(), "update_count");
+        // An apk left by an earlier test would be installed instead of downloaded
+        new File(Config.PATH_DOWN_APK, "tingche-2.2.16.apk").delete();
         // What Android's bindService hands the upgrade screen: the download service's binder
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
@@ -66,6 +71,18 @@ public class UpgradeTest extends TestBackend.Case {
             Notification notice = shadowOf(notifications).getNotification(1);
             return notice != null && "下载失败".equals(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE)));
         });
+    }
+
+    @Test
+    public void laterClosesOnlyTheUpgradeScreen() {
+        HomeActivity home = TestBackend.startApp(HomeActivity.class);
+        Intent intent = waitFor("the upgrade screen", () -> shadowOf(app()).getNextStartedActivity());
+        ActivityController<UpgradeActivity> upgrade = Robolectric.buildActivity(UpgradeActivity.class, intent).setup();
+        Button later = upgrade.get().findViewById(R.id.btn_cancel);
+        assertEquals("以后再说", later.getText().toString());
+        later.performClick();
+        upgrade.pause().stop().destroy();
+        assertFalse(home.isFinishing());
     }
 
     private UpgradeActivity openUpgradeScreen() {

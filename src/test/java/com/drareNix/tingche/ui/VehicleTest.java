@@ -3,6 +3,7 @@ package com.drareNix.tingche.ui;
 import android.Manifest;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -32,6 +33,7 @@ import backend.State;
 import backend.VehicleState;
 
 import static com.drareNix.tingche.TestBackend.app;
+import static com.drareNix.tingche.TestBackend.choose;
 import static com.drareNix.tingche.TestBackend.click;
 import static com.drareNix.tingche.TestBackend.confirm;
 import static com.drareNix.tingche.TestBackend.next;
@@ -83,6 +85,21 @@ public class VehicleTest extends TestBackend.Case {
         waitFor("the plate to go", () -> user.pid.isEmpty());
         waitFor("the list to reload", () -> list.getAdapter().getItemCount() == 0);
         waitFor("the empty list's notice", () -> vehicles.findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theBackKeyClosesThePlateKeyboardAndThenTheScreen() {
+        MyVehicleActivity vehicles = openMyVehicles();
+        click(vehicles, R.id.add);
+        BindParkActivity bind = next(BindParkActivity.class);
+        click(bind, R.id.plateNo);
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(bind.isFinishing());
+        click(bind, R.id.plateNo);
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.view_keyboard).getVisibility());
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(bind.isFinishing());
     }
 
     @Test
@@ -197,6 +214,30 @@ public class VehicleTest extends TestBackend.Case {
         ShadowLooper.idleMainLooper(180, TimeUnit.SECONDS);
         waitFor("the price of 1 hour 40 minutes", () -> text(details, R.id.receiptsPrice).equals("10.00"));
         assertEquals("1小时40分钟", text(details, R.id.stoptime));
+    }
+
+    @Test
+    public void choosingAnotherLotAfterASpaceAsksForASpaceOfThatLot() {
+        approve(user, "浙B12345");
+        state.lot("HZ003").ctype = "LC";
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        click(TestBackend.home(), R.id.home_grid_bind_plate);
+        click(row(next(VehicleAuthListActivity.class).findViewById(R.id.recyclerView), 0));
+        BindPlateActivity declare = next(BindPlateActivity.class);
+        waitFor("a location fix", () -> NMApplicationContext.getInstance().getLocation() != null);
+        click(declare, R.id.parking_lot);
+        choose("凤起路临时停车场");
+        click(declare, R.id.parking_lot_number);
+        PopupWindow spaces = waitFor("the space map", () -> shadowOf(app()).getLatestPopupWindow() instanceof ParkingSpaceFigure
+                ? shadowOf(app()).getLatestPopupWindow() : null);
+        click(row(spaces.getContentView().findViewById(R.id.recyclerView), 1));
+        click(declare, R.id.parking_lot);
+        choose("延安路立体停车库");
+        click(declare, R.id.bind);
+
+        waitForToast("请选择车位编号");
+        assertFalse(declare.isFinishing());
+        assertTrue(state.records.stream().noneMatch(record -> "浙B12345".equals(record.plateNumber)));
     }
 
     private MyVehicleActivity openMyVehicles() {
