@@ -122,8 +122,8 @@ public class DialogUtils {
 		window.setGravity(Gravity.BOTTOM);
 
 		// wheel_dialog_cancle only closes; wheel_dialog_sure reports the picker and then closes.
-		TextView ok = (TextView) window.findViewById(R.id.wheel_dialog_cancle);
-		ok.setOnClickListener(new View.OnClickListener() {
+		TextView cancel = (TextView) window.findViewById(R.id.wheel_dialog_cancle);
+		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -131,8 +131,8 @@ public class DialogUtils {
 			}
 		});
 
-		TextView cancel = (TextView) window.findViewById(R.id.wheel_dialog_sure);
-		cancel.setOnClickListener(new View.OnClickListener() {
+		TextView ok = (TextView) window.findViewById(R.id.wheel_dialog_sure);
+		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				okLinstener.onOkSelector(wheelMain);
@@ -142,7 +142,7 @@ public class DialogUtils {
 		return dlg;
 	}
 
-	public void showActionDialog(String title, String message, String leftStr, String rightStr, final OnClickListener okListener, final OnClickListener noListener) {
+	public void showActionDialog(String title, String message, String leftStr, String rightStr, final OnClickListener leftListener, final OnClickListener rightListener) {
 		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Outside touches do not close it; both buttons dismiss before calling their listener and
 		// pass 0 as which, so callers tell them apart by listener.
@@ -165,16 +165,16 @@ public class DialogUtils {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				if(okListener!=null)
-					okListener.onClick(dialog, 0);
+				if(leftListener!=null)
+					leftListener.onClick(dialog, 0);
 			}
 		});
 		right.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				if(noListener!=null)
-					noListener.onClick(dialog, 0);
+				if(rightListener!=null)
+					rightListener.onClick(dialog, 0);
 				
 			}
 		});
