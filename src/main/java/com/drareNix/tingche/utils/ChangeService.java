@@ -46,9 +46,9 @@ public class ChangeService extends PopupWindow implements OnClickListener {
 	/**
 	 * Selection is set before the items; index is handed to the wheel as is.
 	 */
-	public void setData(List<String> PLANETS, int index) {
+	public void setData(List<String> items, int index) {
 		wheel.setSeletion(index);
-		wheel.setItems(PLANETS);
+		wheel.setItems(items);
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

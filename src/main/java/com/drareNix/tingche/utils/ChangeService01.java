@@ -41,8 +41,8 @@ public class ChangeService01 implements PopWdButtom.OnCallBackPopButton, ChangeS
 	}
 
 	@Override
-	public void setOnSelect(WheelChoiceView drawID) {
-		String url = drawID.getSeletedItem();
+	public void setOnSelect(WheelChoiceView wheel) {
+		String url = wheel.getSeletedItem();
 		setService(url);
 	}
 

@@ -5,11 +5,11 @@ public class ChoiceUtil {
 	 * Unknown or null input gives an empty string; comparing from the literal avoids a
 	 * NullPointerException.
 	 */
-	public static String getTpye(String tyep){
+	public static String getType(String type){
 		String returnType = "";
-		if("汽车吊".equals(tyep)){
+		if("汽车吊".equals(type)){
 			returnType = "0";
-		}else if("履带吊".equals(tyep)){
+		}else if("履带吊".equals(type)){
 			returnType = "1";
 		}
 		return returnType;

@@ -402,7 +402,7 @@ public class GsonUtils {
      */
     public String parseGetSuccessMsg(String result) throws
             Exception {
-        String failureMsg = "";
+        String successMsg = "";
         JSONObject json = new JSONObject(result);
         // getJSONObject throws when "head" is missing or is not an object.
         JSONObject obj = json.getJSONObject("head");
@@ -412,11 +412,11 @@ public class GsonUtils {
             String code = code_json.getString("respCode");
             // Only the exact string "0000000" counts; any other code returns an empty string.
             if ("0000000".equals(code)) {
-                failureMsg = code_json.getString("respContent");
+                successMsg = code_json.getString("respContent");
             }
         }
 
-        return failureMsg;
+        return successMsg;
     }
 
     /**
@@ -428,7 +428,7 @@ public class GsonUtils {
      */
     public String parseGetSuccessBody(String result) throws
             Exception {
-        String failureMsg = "";
+        String successMsg = "";
         JSONObject json = new JSONObject(result);
         JSONObject obj = json.getJSONObject("body");
 
@@ -437,11 +437,11 @@ public class GsonUtils {
             String code = code_json.getString("respCode");
             // Same rule as parseGetSuccessMsg, read from "body" instead of "head".
             if ("0000000".equals(code)) {
-                failureMsg = code_json.getString("respContent");
+                successMsg = code_json.getString("respContent");
             }
         }
 
 
-        return failureMsg;
+        return successMsg;
     }
 }

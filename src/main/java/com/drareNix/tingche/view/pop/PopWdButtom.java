@@ -44,10 +44,10 @@ public class PopWdButtom extends PopupWindow implements View.OnClickListener {
     /**
      * 设置wheel数据
      */
-    public void setData(List<String> PLANETS, int selected){
+    public void setData(List<String> items, int selected){
         // The selection index is set before the item list is given.
         wheel.setSeletion(selected);
-        wheel.setItems(PLANETS);
+        wheel.setItems(items);
     }
 
     /**
