@@ -33,7 +33,7 @@ import java.util.List;
 public class TitlePopup extends PopupWindow {
 	private LinearLayout topView;
 	private Context mContext;
-    private List<Province> figureList;
+    private List<Province> provinceList;
     private List<City> cityList;
     private List<Area> areaList;
 	private ListView listViewFirst;
@@ -49,15 +49,15 @@ public class TitlePopup extends PopupWindow {
 	private final int[] mLocation = new int[2];
 
 	/**
-	 * figureList must hold at least one province, and the first non-municipality province needs at
+	 * provinceList must hold at least one province, and the first non-municipality province needs at
 	 * least one city, because index 0 of both is read while the columns are built. layoutHeight is
 	 * the list container height in pixels.
 	 */
-	public TitlePopup(Context context,List<Province> figureList,int layoutHeight) {
+	public TitlePopup(Context context,List<Province> provinceList,int layoutHeight) {
 		mContext = context;
 		this.layoutHeight = layoutHeight;
 		// 设置需要显示的数据
-		this.figureList = figureList;
+		this.provinceList = provinceList;
 		cityList = new ArrayList<City>();
 		areaList = new ArrayList<Area>();
 
@@ -119,11 +119,11 @@ public class TitlePopup extends PopupWindow {
 	 * 获取指定位置的省份
 	 * @param position
 	 */
-	public Province getAction(int position) {
+	public Province getProvince(int position) {
 		// Out-of-range positions, negative ones included, return null instead of throwing.
-		if (position < 0||position >= figureList.size())
+		if (position < 0||position >= provinceList.size())
 			return null;
-		return figureList.get(position);
+		return provinceList.get(position);
 	}
 	
 
@@ -146,7 +146,7 @@ public class TitlePopup extends PopupWindow {
 	 * 初始化第一个listview的点击点击事件
 	 */
 	private void initFirstListView(){		
-		firstAdapter = new SearchAreaFirstAdapter(mContext, figureList);
+		firstAdapter = new SearchAreaFirstAdapter(mContext, provinceList);
 		// The first province starts selected so the city and district columns can be filled from
 		// it.
 		firstAdapter.setSelectPosition(0);
@@ -163,7 +163,7 @@ public class TitlePopup extends PopupWindow {
 	/**第二个listview的点击点击事件*/
 	private void initSecondListView(int position){
 			/**市*/
-			cityList = figureList.get(position).getNode();
+			cityList = provinceList.get(position).getNode();
 			secondAdapter = new SearchAreaSecondAdapter(mContext,cityList);
 			secondAdapter.setSelectPosition(position);
 			listViewSecond.setAdapter(secondAdapter);
@@ -223,7 +223,7 @@ public class TitlePopup extends PopupWindow {
 	
 	private void updataListView(int position){
 		/**市*/
-		cityList = figureList.get(position).getNode();
+		cityList = provinceList.get(position).getNode();
 		
 		firstAdapter.setSelectPosition(position);
 		firstAdapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class TitlePopup extends PopupWindow {
 		}else{
 			listViewSecond.setVisibility(View.VISIBLE);
 			if(secondAdapter!=null){
-				cityList = figureList.get(position).getNode();
+				cityList = provinceList.get(position).getNode();
 				if(!cityList.isEmpty()&&cityList.size()>0){
 					listViewThird.setVisibility(View.VISIBLE);
 					secondAdapter.setDatas(cityList);
