@@ -30,7 +30,7 @@ public class PayModel {
      */
     private static PayModel payModel;
     private PayFragment payFragment;
-    private final int SDK_PAY_FLAG = 9000;
+    private static final int SDK_PAY_FLAG = 9000;
     /**
      * A no-argument Handler binds to the looper of the thread that builds this object. The first
      * getInstance call therefore decides where the result toasts run.
@@ -93,7 +93,7 @@ public class PayModel {
             super.handleMessage(msg);
             PayModel model = weakReference.get();
             // Messages with any other what value are ignored.
-            if (msg.what != 9000) {
+            if (msg.what != SDK_PAY_FLAG) {
                 return;
             }
 
