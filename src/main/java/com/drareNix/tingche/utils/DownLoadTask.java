@@ -67,8 +67,7 @@ public class DownLoadTask extends AsyncTask<String,Integer,Integer> {
             long downloadedLength = 0;  //下载文件的长度
             String downloadUrl = params[0];
             String fileName = FileUtil.getFileNameFromPath(downloadUrl);
-            File directory = new File(Config.PATH_DOWN_APK+fileName);
-            file = directory;
+            file = new File(Config.PATH_DOWN_APK+fileName);
             path = file.getAbsolutePath();
             // The length of an existing file counts as bytes already downloaded and becomes the
             // resume point.

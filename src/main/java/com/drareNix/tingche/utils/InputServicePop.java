@@ -54,9 +54,9 @@ public class InputServicePop  extends PopupWindow implements View.OnClickListene
         this.setBackgroundDrawable(dw);
 
         //全屏时popwindow可用
-        ViewGroup mWindow0 = (ViewGroup) mActivity.findViewById(android.R.id.content);
+        ViewGroup contentView = (ViewGroup) mActivity.findViewById(android.R.id.content);
         // The first child of the activity content view serves as the anchor for showAtLocation.
-        showParentView = mWindow0.getChildAt(0);
+        showParentView = contentView.getChildAt(0);
 
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
             @Override

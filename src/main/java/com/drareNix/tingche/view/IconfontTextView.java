@@ -31,8 +31,7 @@ public class IconfontTextView extends AppCompatTextView {
         // Only the first view to get here loads the font. Every later view takes the cached
         // Typeface.
         if (cacheTypeFace == null) {
-            Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "iconfont/iconfont.ttf");
-            cacheTypeFace = typeFace;
+            cacheTypeFace = Typeface.createFromAsset(context.getAssets(), "iconfont/iconfont.ttf");
         }
         setTypeface(cacheTypeFace);
     }

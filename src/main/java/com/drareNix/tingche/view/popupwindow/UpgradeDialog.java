@@ -108,8 +108,7 @@ public class UpgradeDialog extends PopupWindow implements OnClickListener {
                 + FileUtil.formatFileSize(Beta.getUpgradeInfo().fileSize));
         long publishTime = Beta.getUpgradeInfo().publishTime;
         upgradeTime.setText(context.getResources().getString(R.string.upgrade_time)+ DateUtils.getStringByFormat(publishTime, "yyyy-MM-dd HH:mm"));
-        String content1 = Beta.getUpgradeInfo().newFeature;
-        content.setText(content1);
+        content.setText(Beta.getUpgradeInfo().newFeature);
         // Type 1 lets the left button just close the prompt. Any other value makes it exit the
         // application.
         type = Beta.getUpgradeInfo().upgradeType;
