@@ -30,10 +30,10 @@ public class DataCacheManager extends BaseModelManager {
         DataCacheBean result = null;
         // A null or empty url skips the query and returns null, as does a url with no cached row.
         if (!TextUtils.isEmpty(url)) {
-            List<DataCacheBean> DataCacheBeanList = super.getModelsByAttributeNoUser(DataCacheBean.class, DBOpenHelper.class, mContext, "url", url);
-            if(DataCacheBeanList != null && DataCacheBeanList.size() > 0){
+            List<DataCacheBean> dataCacheBeans = super.getModelsByAttributeNoUser(DataCacheBean.class, DBOpenHelper.class, mContext, "url", url);
+            if(dataCacheBeans != null && dataCacheBeans.size() > 0){
                 // If several rows share the url, only the first returned is used.
-                result = DataCacheBeanList.get(0);
+                result = dataCacheBeans.get(0);
             }
         }
         return result;
@@ -44,7 +44,7 @@ public class DataCacheManager extends BaseModelManager {
      * @param mContext
      * @param dataCacheBean 本地缓存数据对象
      */
-    public void updateDataCacheDa0(Context mContext, DataCacheBean dataCacheBean) {
+    public void updateDataCacheDao(Context mContext, DataCacheBean dataCacheBean) {
         if(dataCacheBean != null){
             // Rows matching the bean's url get their base column set from the bean. A null bean
             // does nothing.
@@ -70,11 +70,11 @@ public class DataCacheManager extends BaseModelManager {
     /**
      * 保存本地缓存数据dao
      * @param mContext
-     * @param DataCacheBean 本地缓存数据对象
+     * @param dataCacheBean 本地缓存数据对象
      */
-    public void saveDataCacheDao(Context mContext, DataCacheBean DataCacheBean) {
-        if (DataCacheBean != null) {
-            super.saveOrUpdateModel(DataCacheBean.class, mContext, DataCacheBean,
+    public void saveDataCacheDao(Context mContext, DataCacheBean dataCacheBean) {
+        if (dataCacheBean != null) {
+            super.saveOrUpdateModel(DataCacheBean.class, mContext, dataCacheBean,
                     DBOpenHelper.class);
         }
     }

@@ -23,7 +23,7 @@ public class VehicleManager extends BaseModelManager {
      * Looks up by license. A null or empty license, or no match, returns null. Several matches
      * yield the first.
      */
-    public Vehicle getModelsByCommonAddress(Context context, String license) {
+    public Vehicle getModelByLicense(Context context, String license) {
         Vehicle result = null;
         if (!TextUtils.isEmpty(license)) {
             List<Vehicle> list = super.getModelsByAttributeNoUser(Vehicle.class, DBOpenHelper.class, context, "license", license);
@@ -34,7 +34,7 @@ public class VehicleManager extends BaseModelManager {
         return result;
     }
 
-    public List<Vehicle> getModelsByLicense(Context context){
+    public List<Vehicle> getModelsByTime(Context context){
         // Returns the vehicle rows ordered on time, with false passed as the ordering flag.
         return super.getPageModels(Vehicle.class, DBOpenHelper.class, context, "time", false);
     }

@@ -62,7 +62,7 @@ public class ManagersTest {
         assertEquals("2024-05-01 10:00", read.getTime());
 
         read.setBase("{\"code\":0,\"data\":[]}");
-        manager.updateDataCacheDa0(context, read);
+        manager.updateDataCacheDao(context, read);
         assertEquals("{\"code\":0,\"data\":[]}", manager.getDataCacheDao(context, banners).getBase());
         assertEquals("{\"resultcode\":1,\"data\":[]}", manager.getDataCacheDao(context, parks).getBase());
 

@@ -9,14 +9,14 @@ import com.drareNix.tingche.db.manager.BaseModelManager;
 import java.util.List;
 
 public class PlateRequestManager extends BaseModelManager {
-    private static PlateRequestManager parkPlateManager;
+    private static PlateRequestManager instance;
 
 
     public static PlateRequestManager getInstance() {
-        if (parkPlateManager == null) {
-            parkPlateManager = new PlateRequestManager();
+        if (instance == null) {
+            instance = new PlateRequestManager();
         }
-        return parkPlateManager;
+        return instance;
 
     }
 
@@ -25,12 +25,12 @@ public class PlateRequestManager extends BaseModelManager {
     }
 
 
-    public void saveModel(Context mContext, PlateRequest parkPlateBean) {
-        saveOrUpdateModel(PlateRequest.class, mContext, parkPlateBean, DBOpenHelper.class, "plateNumber", parkPlateBean.getPlateNumber());
+    public void saveModel(Context mContext, PlateRequest plateRequest) {
+        saveOrUpdateModel(PlateRequest.class, mContext, plateRequest, DBOpenHelper.class, "plateNumber", plateRequest.getPlateNumber());
     }
 
-    public void deleteModel(Context mContext, PlateRequest parkPlateBean) {
-        delModels(PlateRequest.class, DBOpenHelper.class, mContext, "plateNumber", parkPlateBean.getPlateNumber());
+    public void deleteModel(Context mContext, PlateRequest plateRequest) {
+        delModels(PlateRequest.class, DBOpenHelper.class, mContext, "plateNumber", plateRequest.getPlateNumber());
     }
 
     public void deleteModel(Context mContext) {
