@@ -4,7 +4,7 @@ import java.io.File;
 
 public interface CompressFinishListener {
     /**
-     * Delivers the compressed file together with an int width value.
+     * Delivers the compressed file together with its 1-based position.
      */
-    void getCompressPath(File file, int width);
+    void getCompressPath(File file, int position);
 }

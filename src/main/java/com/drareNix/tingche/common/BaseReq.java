@@ -29,9 +29,9 @@ public class BaseReq {
      */
     public BaseReq() {
         // NMApplicationContext must already be set up when this runs.
-        PackageInfo manager = NMApplicationContext.getInstance().getPackageInfo();
-        this.versionCode = manager.versionCode;
-        this.versionName = manager.versionName;
+        PackageInfo packageInfo = NMApplicationContext.getInstance().getPackageInfo();
+        this.versionCode = packageInfo.versionCode;
+        this.versionName = packageInfo.versionName;
         this.hyid = StringUtil.getContent(NMApplicationContext.getInstance().getCurrentUserId());
     }
 

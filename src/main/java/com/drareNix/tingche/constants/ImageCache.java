@@ -50,8 +50,8 @@ public class ImageCache {
     public BitmapDescriptor getImage(String path, int resId) {
         BitmapDescriptor im = null;
         if (ImageRefs.containsKey(path)) {
-            BitmapRef ref = (BitmapRef) ImageRefs.get(path);
-            im = (BitmapDescriptor) ref.get();
+            BitmapRef ref = ImageRefs.get(path);
+            im = ref.get();
         }
 
         if (im == null) {

@@ -63,7 +63,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<ChoisePaymentPrese
         StatusBarUtil.setColor(this, getResources().getColor(R.color.app_themecolor));
         // The presenter is attached before anything can trigger a request.
         mPresenter = new ChoisePaymentPresenter();
-        ((ChoisePaymentPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         // initView must run before initData, because it fills subscribes, which initData hands to
         // the adapter.
         initView();
@@ -177,7 +177,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<ChoisePaymentPrese
             params.put("payStyle", "Q");
             params.put("hyid", NMApplicationContext.getInstance().getCurrentUserId());
             //欠费缴纳
-            ((ChoisePaymentPresenter) mPresenter).startCommitOrder(params,"/mobile/collectFees/oweThePaymentOf");
+            mPresenter.startCommitOrder(params,"/mobile/collectFees/oweThePaymentOf");
         } else {
             HashMap<String, String> partem = new HashMap<>();
             partem.put("webOfApp", "APP");  //请求来源
@@ -198,7 +198,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<ChoisePaymentPrese
             partem.put("plateNumber", bean.getPlatenumber());
             partem.put("appPackageName",context.getPackageName());
             //第三方支付
-            ((ChoisePaymentPresenter) mPresenter).startThreadPayment(partem);
+            mPresenter.startThreadPayment(partem);
         }
     }
 

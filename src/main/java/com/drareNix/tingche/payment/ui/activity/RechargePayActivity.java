@@ -184,7 +184,7 @@ public class RechargePayActivity extends BaseActivity {
                     prices.get(0).setSelect(true);
                     adapter.notifyDataSetChanged();
                 } else {
-                    rechargePrice = s.toString().toString().trim();
+                    rechargePrice = s.toString().trim();
                     for (Prices bean : prices) {
                         bean.setSelect(false);
                     }

@@ -255,11 +255,11 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
                         }
                     }, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            Intent bicycleMessage = new Intent(VehicleDetailsActivity.this, ArrearageOverdusActivity.class);
-                            Bundle pdFragment1 = new Bundle();
-                            pdFragment1.putParcelable("vehicleBean", vehicleBean);
-                            bicycleMessage.putExtras(pdFragment1);
-                            startActivity(bicycleMessage);
+                            Intent intent = new Intent(VehicleDetailsActivity.this, ArrearageOverdusActivity.class);
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("vehicleBean", vehicleBean);
+                            intent.putExtras(bundle);
+                            startActivity(intent);
 
                         }
                     });
@@ -295,11 +295,11 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
             }
 
         }else if(viewID == R.id.subscriber){
-            Intent bicycleMessage = new Intent(this, ArrearageOverdusActivity.class);
-            Bundle pdFragment1 = new Bundle();
-            pdFragment1.putParcelable("vehicleBean", vehicleBean);
-            bicycleMessage.putExtras(pdFragment1);
-            startActivity(bicycleMessage);
+            Intent intent = new Intent(this, ArrearageOverdusActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("vehicleBean", vehicleBean);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
     }
 
