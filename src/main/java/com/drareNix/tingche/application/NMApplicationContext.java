@@ -60,10 +60,10 @@ public class NMApplicationContext {
         mContext= context;
         // Same preference key that ArouterUtils sends as "hyid".
         currentUserId= PreferenceUtil.readString(context,"user_id");
-        setPageCode(context);
+        loadPackageInfo(context);
     }
 
-    public void setPageCode(Context mC){
+    public void loadPackageInfo(Context mC){
         PackageInfo pi=null;
         try {
             pi = mC.getPackageManager().getPackageInfo(mC.getPackageName(), 0);

@@ -51,7 +51,7 @@ public class NotificatService extends Service implements ParkingListContract.Vie
                 String lat = bundle.getString("lat");
                 String lng = bundle.getString("lng");
                 LatLng latLng = new LatLng(Double.parseDouble(lat),Double.parseDouble(lng));
-                getNotification(latLng);
+                requestNearbyParks(latLng);
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -63,7 +63,7 @@ public class NotificatService extends Service implements ParkingListContract.Vie
         presenter.detachView();
     }
 
-    private void getNotification(LatLng latLng) {
+    private void requestNearbyParks(LatLng latLng) {
         presenter.start(latLng,"2000",null,1,100);
     }
 

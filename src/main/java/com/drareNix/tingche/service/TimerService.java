@@ -80,7 +80,7 @@ public class TimerService extends Service {
     }
 
 
-    public void getCandlerRed(){
+    public void requestLogin(){
         WebParameters webParameters = new WebParameters();
         HashMap<String, String> partem = new HashMap<String, String>();
         webParameters.setModelsParameter(partem);

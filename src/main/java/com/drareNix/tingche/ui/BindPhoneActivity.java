@@ -191,7 +191,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
                 // When isCheck is false the click is silently ignored, with no toast.
                 if (isCheck){
                     String userphone = username.getText().toString().trim();
-                    String password = userpwd.getText().toString().trim();
+                    String checkCode = userpwd.getText().toString().trim();
                     if (StringUtil.isEditTextNull(username)){
                         showToastMessage("请输入手机号码");
                         return;
@@ -200,7 +200,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
                         return;
                     }
                     try {
-                        onLoginService(userphone,password);
+                        onLoginService(userphone,checkCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

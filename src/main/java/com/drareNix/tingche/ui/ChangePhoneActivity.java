@@ -154,13 +154,13 @@ public class ChangePhoneActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.loginbtn:
 				String userphone = username.getText().toString().trim();
-				String password = userpwd.getText().toString().trim();
+				String checkCode = userpwd.getText().toString().trim();
 				// Submit checks only that the phone is non-empty; the format check applies only
 				// when requesting a code.
 				if (StringUtil.isEditTextNull(username)) {
 					showToastMessage("请输入手机号码");
 				} else {
-					onBindService(userphone, password);
+					onBindService(userphone, checkCode);
 				}
 				break;
 			case R.id.code:

@@ -159,8 +159,8 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
             for (int k = 0; k < mediaItems.size(); k++) {
                 parkPicName.append(jsonArray.get(k)).append(",");
             }
-            String larkName = parkPicName.toString().substring(0, parkPicName.toString().length() - 1);
-            onReleaseParking(larkName);
+            String imgNames = parkPicName.toString().substring(0, parkPicName.toString().length() - 1);
+            onReleaseParking(imgNames);
         } catch (JSONException e) {
             e.printStackTrace();
             showError("图片上传失败");
@@ -302,7 +302,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
                 if (resultCode == Activity.RESULT_OK) {
                     File photo = null;
                     try {
-                        int degree = Tool.changeImageBitmap(photoPath);
+                        int degree = Tool.getRotateTimes(photoPath);
                         // The rotation passed is degree times -90, e.g. 1 becomes -90.
                         photo = Tool.resizeImage(photoPath, PICTURE_SIZE, PICTURE_SIZE, degree * (-90));
                         // A null result leaves the list unchanged, with no message.

@@ -253,8 +253,8 @@ public class ComplaintCommitActivity extends BaseMvpActivity<ComplaintCommitPres
             for (int i = 0; i < array.length(); i++) {
                 parkPicName.append(array.get(i)).append(",");
             }
-            String parkName = parkPicName.toString().substring(0, parkPicName.toString().length() - 1);
-            mPresenter.startComplaintCommit(NMApplicationContext.getInstance().getCurrentUserId(), plateNo.getText().toString(), parkingReportMsg.getText().toString(), parkName);
+            String imgNames = parkPicName.toString().substring(0, parkPicName.toString().length() - 1);
+            mPresenter.startComplaintCommit(NMApplicationContext.getInstance().getCurrentUserId(), plateNo.getText().toString(), parkingReportMsg.getText().toString(), imgNames);
         } catch (JSONException e) {
             e.printStackTrace();
             showToastMessage("图片上传失败");

@@ -151,7 +151,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     private ClusterOverlay mClusterOverlay;
     private CloudSearch mCloudSearch;
     private CloudSearch.Query mQuery;
-    private int dian20;
+    private int dotSize;
     private final int HOME_BOTTOM = 2;
     private Timer timer = new Timer();
     /**
@@ -348,23 +348,23 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     }
 
     /**
-     * Builds one dot per carousel, each dian20 (8 dp) square. The first dot is the selected one
+     * Builds one dot per carousel, each dotSize (8 dp) square. The first dot is the selected one
      * and is twice as wide. At density 2 that is about 16 px for normal dots and 32 px for the
      * selected dot.
      */
     private void initIndicator() {
-        dian20 = AndroidUtil.dip2px(HomeActivity.this, 8);
+        dotSize = AndroidUtil.dip2px(HomeActivity.this, 8);
         indicaLin.removeAllViews();
         for (int i = 0; i < carousels.size(); i++) {
             View tv = new View(this);
-            tv.setPadding(dian20 / 2, dian20 / 2, dian20 / 2, dian20 / 2);
+            tv.setPadding(dotSize / 2, dotSize / 2, dotSize / 2, dotSize / 2);
             tv.setBackgroundResource(R.drawable.point_normal);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dian20, dian20);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotSize, dotSize);
             if (i != 0) {
-                params.leftMargin = dian20 / 2;
-                params.width = dian20;
+                params.leftMargin = dotSize / 2;
+                params.width = dotSize;
             } else {
-                params.width = dian20 * 2;
+                params.width = dotSize * 2;
                 tv.setBackgroundResource(R.drawable.point_choise);
             }
             indicaLin.addView(tv, params);
@@ -788,10 +788,10 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
             for (int i = 0; i < carousels.size(); i++) {
                 if (i == index) {
                     indicaLin.getChildAt(i).setBackgroundResource(R.drawable.point_choise);
-                    changeAnimator(indicaLin.getChildAt(i));
+                    expandDot(indicaLin.getChildAt(i));
                 } else {
                     indicaLin.getChildAt(i).setBackgroundResource(R.drawable.point_normal);
-                    changeAnimator01(indicaLin.getChildAt(i));
+                    shrinkDot(indicaLin.getChildAt(i));
                 }
             }
         }
@@ -803,13 +803,13 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
 
     /**
      * Animates the newly selected dot from its current width to double that width over 300 ms.
-     * This should start from the normal width, otherwise the dot grows past dian20 * 2.
+     * This should start from the normal width, otherwise the dot grows past dotSize * 2.
      */
-    public synchronized void changeAnimator(final View view) {
+    public synchronized void expandDot(final View view) {
         ValueAnimator animator = ValueAnimator.ofInt(view.getWidth(), view.getWidth() * 2);
         animator.setDuration(300);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.leftMargin = dian20 / 2;
+        layoutParams.leftMargin = dotSize / 2;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -822,14 +822,14 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     }
 
     /**
-     * Shrinks a dot back to dian20 over 300 ms. Both animators reset leftMargin to dian20 / 2,
+     * Shrinks a dot back to dotSize over 300 ms. Both animators reset leftMargin to dotSize / 2,
      * which also gives dot 0 a margin it did not have at build time.
      */
-    public synchronized void changeAnimator01(final View view) {
-        ValueAnimator animator = ValueAnimator.ofInt(view.getWidth(), dian20);
+    public synchronized void shrinkDot(final View view) {
+        ValueAnimator animator = ValueAnimator.ofInt(view.getWidth(), dotSize);
         animator.setDuration(300);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.leftMargin = dian20 / 2;
+        layoutParams.leftMargin = dotSize / 2;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

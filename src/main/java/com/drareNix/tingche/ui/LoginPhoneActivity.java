@@ -215,7 +215,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                 break;
 			case R.id.loginbtn:
                 String userphone = username.getText().toString().trim();
-                String pwd = userpwd.getText().toString().trim();
+                String checkCode = userpwd.getText().toString().trim();
                 // Login checks only that both fields are non-empty. The number format is not
                 // re-checked here, and the trimmed values are sent.
                 if (StringUtil.isEditTextNull(username)) {
@@ -224,7 +224,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
                     showToastMessage(getString(R.string.input_login_code));
                 }else{
                     try {
-						onLoginService(userphone,pwd);
+						onLoginService(userphone,checkCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

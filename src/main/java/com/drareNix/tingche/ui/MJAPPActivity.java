@@ -43,7 +43,7 @@ public class MJAPPActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initAffari();
+		initLocation();
 		// A missing key counts as a first launch.
 		final boolean isFirstIn = PreferenceUtil.readBooleanDefTrue(getApplicationContext(), "isFirstIn");
 		if (isFirstIn) {
@@ -108,7 +108,7 @@ public class MJAPPActivity extends Activity {
 		}
 	}
 
-	private void initAffari() {
+	private void initLocation() {
 		//初始化定位
 		mLocationClient = new AMapLocationClient(getApplicationContext());
 		//设置定位回调监听

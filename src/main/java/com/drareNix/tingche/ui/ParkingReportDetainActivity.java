@@ -610,7 +610,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ParkingReportDe
                 if (resultCode == RESULT_OK) {
                     File image;
                     try {
-                        int rotateTimes = Tool.changeImageBitmap(photoPath);
+                        int rotateTimes = Tool.getRotateTimes(photoPath);
                         // The angle passed is -90 degrees per rotation step, e.g. 2 steps give
                         // -180. Output is bounded by PICTURE_SIZE on both sides. A null file ends
                         // handling without adding anything.

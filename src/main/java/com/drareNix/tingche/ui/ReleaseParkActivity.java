@@ -649,7 +649,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
                     File file;
                     try {
                         //矫正图片
-                        int i = Tool.changeImageBitmap(photoPath);
+                        int i = Tool.getRotateTimes(photoPath);
                         file = Tool.resizeImage(photoPath, PICTURE_SIZE, PICTURE_SIZE, (i * -90));
                         if (file == null) {
                             return;

@@ -162,7 +162,7 @@ public class ReleaseParkingActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     File file;
                     try {
-                        int degree = Tool.changeImageBitmap(photoPath);
+                        int degree = Tool.getRotateTimes(photoPath);
                         // The rotation is the returned value times -90. For example, 1 gives -90
                         // degrees and 2 gives -180.
                         file = Tool.resizeImage(photoPath, PICTURE_SIZE, PICTURE_SIZE, degree * -90);

@@ -110,7 +110,7 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
         // animations.
         bottomInAnimation.setFillAfter(true);
         bottomOutAnimation.setFillAfter(true);
-        testPlateNumberInput();
+        initPlateNumberInput();
         totalprice.setText("¥ 0元");
         initData();
 
@@ -125,7 +125,7 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
         startTime.setText(DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"));
     }
 
-    private void testPlateNumberInput() {
+    private void initPlateNumberInput() {
         viewKeyboard = (XKeyboardView) findViewById(R.id.view_keyboard);
         viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {
             @Override
@@ -297,7 +297,7 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
                     return;
                 }
 
-                onReleaseParking();
+                submitBooking();
                 break;
             case R.id.guarantee:
                 if (StringUtil.isNullOrEmpty(plateNo.getText().toString().trim())) {
@@ -340,7 +340,7 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
         }
     }
 
-    public void onReleaseParking() {
+    public void submitBooking() {
         showSubmitDialog(getString(R.string.loading));
         WebParameters webParameters = new WebParameters();
         HashMap<String, String> partem = new HashMap<String, String>();

@@ -117,23 +117,23 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
 
         // Both points arrive as JSON strings and are parsed into PoiItem. Each parse result and
         // its LatLonPoint are used without a null check.
-        PoiItem stringObj = GsonUtils.getInstance().parseGetObjResult(mapBourn.getCurrentPoiItem(),PoiItem.class);
-        PoiItem targetObje = GsonUtils.getInstance().parseGetObjResult(mapBourn.getTargetPoiItem(),PoiItem.class);
+        PoiItem startPoi = GsonUtils.getInstance().parseGetObjResult(mapBourn.getCurrentPoiItem(),PoiItem.class);
+        PoiItem endPoi = GsonUtils.getInstance().parseGetObjResult(mapBourn.getTargetPoiItem(),PoiItem.class);
 
-        endlatLng = targetObje.getLatLonPoint();
+        endlatLng = endPoi.getLatLonPoint();
         LatLonPoint startLatLng ;
         // "WDPOITEM" 表示起点为当前位置
-        if (stringObj.getPoiId().equals("WDPOITEM")){
+        if (startPoi.getPoiId().equals("WDPOITEM")){
              // Like RouteActivity, this path requires the application's stored location to exist.
              startLatLng = new LatLonPoint(Double.valueOf(NMApplicationContext.getInstance().getLocation().getLatitude()),
                     Double.valueOf(NMApplicationContext.getInstance().getLocation().getLongitude()));
         }else {
-             startLatLng = stringObj.getLatLonPoint();
+             startLatLng = startPoi.getLatLonPoint();
         }
 
         // Title and snippet are shown as given, with no placeholder for an empty snippet.
-        cname.setText(targetObje.getTitle());
-        addressDetain.setText(targetObje.getSnippet());
+        cname.setText(endPoi.getTitle());
+        addressDetain.setText(endPoi.getSnippet());
         //设置地图对象
         aMap = mMapView.getMap();
         aMap.setMyLocationEnabled(true);

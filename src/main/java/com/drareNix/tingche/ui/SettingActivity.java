@@ -167,19 +167,19 @@ public class SettingActivity extends BaseActivity {
     private long getCacheSize(){
         long totalSize = 0;
         try {
-            File paperFolder = new File(Config.PATH_CACHE_ICON);
-            File paperInfoFolder = new File(Config.PATH_USER_SAVE_IMAGE);
+            File iconCacheFolder = new File(Config.PATH_CACHE_ICON);
+            File savedImageFolder = new File(Config.PATH_USER_SAVE_IMAGE);
             File imagesCacheFolder = new File(Config.PATH_CACHE_IMAGES);
             File tempCacheFolder = new File(Config.PATH_IMAGE_TEMP_PATH);
             File imagefile=new File(Config.PATH_DOWN_FILE);
             // The image_manager_disk_cache subfolder of the app cache directory is counted as
             // well.
             File glideFile = new File(this.context.getCacheDir() + "/image_manager_disk_cache");
-            if (paperFolder != null) {
-                totalSize = FileUtil.getFolderSize(paperFolder);
+            if (iconCacheFolder != null) {
+                totalSize = FileUtil.getFolderSize(iconCacheFolder);
             }
-            if (paperInfoFolder != null) {
-                totalSize += FileUtil.getFolderSize(paperInfoFolder);
+            if (savedImageFolder != null) {
+                totalSize += FileUtil.getFolderSize(savedImageFolder);
             }
             if (imagesCacheFolder != null) {
                 totalSize += FileUtil.getFolderSize(imagesCacheFolder);

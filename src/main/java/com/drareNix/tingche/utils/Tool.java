@@ -507,7 +507,7 @@ public class Tool {
     /**
     * 调图像图片方向
     */
-    public static int changeImageBitmap(String path) throws Exception{
+    public static int getRotateTimes(String path) throws Exception{
 
             int tag = -1;
             int turn = 0;

@@ -110,7 +110,7 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bankViewHolder.cardName.setText(card.getBankName());
         // The number is trimmed before BankCardUtils formats it, but the unbind callback passes
         // the raw value.
-        bankViewHolder.cardNumber.setText(BankCardUtils.initBankCard(card.getBankcard().trim()));
+        bankViewHolder.cardNumber.setText(BankCardUtils.maskBankCard(card.getBankcard().trim()));
 
         // The listener is set again on every bind so a recycled row reports its current card.
         bankViewHolder.cardUnbind.setOnClickListener(new View.OnClickListener() {

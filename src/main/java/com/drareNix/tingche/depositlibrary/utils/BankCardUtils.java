@@ -6,7 +6,7 @@ public class BankCardUtils {
      * ****  ****  7890". Empty input gives "", one to four characters come back unchanged, and
      * null throws.
      */
-    public static String initBankCard(String bankCard){
+    public static String maskBankCard(String bankCard){
         if (bankCard.length() <= 0){
             bankCard = "";
         }else if (bankCard.length() > 4){

@@ -1149,9 +1149,9 @@ public abstract class BaseActivity extends FragmentActivity {
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
     }
 
-    protected void GlideLoader(String url, ImageView imageView, int plarut) {
-        Glide.with(context).load(WebParameters_Version.IMAGE_SERVER + url).placeholder(plarut)
-                .error(plarut)
+    protected void GlideLoader(String url, ImageView imageView, int placeholderResId) {
+        Glide.with(context).load(WebParameters_Version.IMAGE_SERVER + url).placeholder(placeholderResId)
+                .error(placeholderResId)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
     }
 
@@ -1159,9 +1159,9 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * This overload lets callers pass their own Glide context instead of the activity's.
      */
-    protected void GlideLoader(Context context, String url, ImageView imageView, int plarut) {
-        Glide.with(context).load(WebParameters_Version.IMAGE_SERVER + url).placeholder(plarut)
-                .error(plarut)
+    protected void GlideLoader(Context context, String url, ImageView imageView, int placeholderResId) {
+        Glide.with(context).load(WebParameters_Version.IMAGE_SERVER + url).placeholder(placeholderResId)
+                .error(placeholderResId)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
     }
 

@@ -128,7 +128,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<ChoisePaymentPrese
                 popWdSelectPayType.setSelectListener(this);
             }
             // The amount is passed again on every tap.
-            popWdSelectPayType.setSharePark(null,subscribe);
+            popWdSelectPayType.setCouponAndAmount(null,subscribe);
             popWdSelectPayType.showPopWdByLocation();
         }
     }
@@ -160,7 +160,7 @@ public class ArrearageOverdusActivity extends BaseMvpActivity<ChoisePaymentPrese
     public void getThirdPayment(String json) {
         closeSubmitDialog();
         //第三方支付参数返回后调起支付
-        popWdSelectPayType.payThread(json);
+        popWdSelectPayType.startThirdPartyPay(json);
     }
 
     /**

@@ -93,7 +93,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
 
     /**
      * Price refresh countdown: 180 * 1000 ms = 180 s, ticking every 1000 ms. onTick does nothing,
-     * and onFinish re-queries the price through setOnSubmit.
+     * and onFinish re-queries the price through refreshPrice.
      */
     private TimerOut timer = new TimerOut(180 * 1000, 1000,this);
 
@@ -198,7 +198,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
         // The popup exists only after the first pay click. Before that, the pay click itself
         // passes the amount in.
         if (popWdSelectPayType != null){
-            popWdSelectPayType.setSharePark(couponBean,couponPrice);
+            popWdSelectPayType.setCouponAndAmount(couponBean,couponPrice);
         }
         int carTypeId = VehicleUtils.getInstance().getCarType(vehicleBean.getType());
         // 0 from getCarType means there is no icon for this vehicle type.
@@ -290,7 +290,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
                     popWdSelectPayType = new PopWdSelectPayType(VehicleDetailsActivity.this, this);
                     popWdSelectPayType.setSelectListener(this);
                 }
-                popWdSelectPayType.setSharePark(couponBean, couponPrice);
+                popWdSelectPayType.setCouponAndAmount(couponBean, couponPrice);
                 popWdSelectPayType.showPopWdByLocation();
             }
 
@@ -334,7 +334,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
         if (event.equals("com.cb.notification.PAY_ARREARAGE_SUCCESS")) {
             showToastMessage(getString(R.string.pay_success));
             try {
-                setOnSubmit();
+                refreshPrice();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -354,7 +354,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
         showToastMessage(getString(R.string.pay_failed_for_overTime));
 
         try {
-            setOnSubmit();
+            refreshPrice();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -409,7 +409,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
     @Override
     public void getThirdPayment(String stringResult) {
         closeSubmitDialog();
-        popWdSelectPayType.payThread(stringResult);
+        popWdSelectPayType.startThirdPartyPay(stringResult);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
     protected void onDestroy() {
         super.onDestroy();
         // Nulling the timer keeps a late price response from restarting it, because the restart in
-        // setOnSubmit checks for null.
+        // refreshPrice checks for null.
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -503,7 +503,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
         @Override
         public void onFinish() {
             try {
-                mContext.setOnSubmit();
+                mContext.refreshPrice();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -517,7 +517,7 @@ public class VehicleDetailsActivity extends BaseMvpActivity<ChoisePaymentPresent
      * recomputed, querytime is reset and the 180 s countdown restarts. A failure code shows the
      * server message, and a network error only closes the loading dialog.
      */
-    public void setOnSubmit() throws JSONException {
+    public void refreshPrice() throws JSONException {
         showSubmitDialog(getString(R.string.loading));
 
         JSONObject partem = new JSONObject();

@@ -94,7 +94,7 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
      *
      * @param usesCouponBean
      */
-    public void setSharePark(UsesCoupon usesCouponBean, String param) {
+    public void setCouponAndAmount(UsesCoupon usesCouponBean, String param) {
         this.couponPrice = param;
         if (usesCouponBean != null) {
             if (Double.parseDouble(usesCouponBean.getDiscount()) >= Double.valueOf(param)) {
@@ -291,7 +291,7 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
         });
     }
 
-    public void payThread(String url) {
+    public void startThirdPartyPay(String url) {
         try {
             if (GsonUtils.getInstance().parseGetCode(url)) {
                 JSONObject jsonObject = new JSONObject(url);
