@@ -15,19 +15,19 @@ import java.util.List;
  */
 public interface BindParkingContract {
     interface Presenter extends BasePresenter<View> {
-        void startUnBindListResult(String userId, String token);
+        void startUnBindListResult(String userId, String plateNumber);
 
         void startUpload(Pair<String, File>[] files);
 
         /**
-         * All four arguments are Strings, so a swapped order still compiles; imgurls is passed as
-         * one String.
+         * All four arguments are Strings, so a swapped order still compiles; img and faceImg are
+         * each passed as one String.
          */
-        void startCommit(String parkingId, String lotId, String userId, String imgurls);
+        void startCommit(String userId, String plateNumber, String img, String faceImg);
 
-        void startDelVehicle(String plateId, String userId, String token);
+        void startDelVehicle(String plateId, String userId, String plateNumber);
 
-        void startUpdateImg(String plateId, String access_token, String userId, String imgUrl);
+        void startUpdateImg(String userId, String plateId, String img, String faceImg);
     }
 
     interface View extends BaseView {

@@ -13,15 +13,15 @@ import java.util.List;
  */
 public interface BindPlateConstract {
     interface Presenter extends BasePresenter<View> {
-        void startPlateList(String userId);
+        void startPlateList(String ckid);
 
-        void startParkingList(LatLng latLng, String city, String keyword);
+        void startParkingList(LatLng latLng, String scope, String type);
 
         /**
-         * Three positional Strings; mixing up parkingId, vehicleId and uerId is not caught by the
-         * compiler.
+         * Three positional Strings; mixing up parkingId, parkingLotNumber and plateNumber is not
+         * caught by the compiler.
          */
-        void startBindParking(String parkingId, String vehicleId, String uerId);
+        void startBindParking(String parkingId, String parkingLotNumber, String plateNumber);
     }
 
     interface View extends BaseView {

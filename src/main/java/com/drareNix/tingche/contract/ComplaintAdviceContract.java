@@ -38,8 +38,8 @@ public interface ComplaintAdviceContract {
          * Form fields travel as a String-to-String HashMap, so callers convert other values to
          * text first.
          */
-        void startCommit(String token, HashMap<String, String> hashMap);
+        void startCommit(String url, HashMap<String, String> hashMap);
 
-        void startParking(String lat, String lng);
+        void startParking(String city, String area);
     }
 }

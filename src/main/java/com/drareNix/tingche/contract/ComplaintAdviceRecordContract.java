@@ -16,7 +16,7 @@ public interface ComplaintAdviceRecordContract {
          * Page number and page size are passed as Strings, so callers convert numeric counters
          * before calling.
          */
-        void startComplainList(String token, String pageNo, String pageSize);
+        void startComplainList(String userId, String pageNo, String pageSize);
         
     }
 

@@ -16,7 +16,7 @@ public interface ComplaintCommitConstract {
          */
         void startUpload(Pair[] files);
 
-        void startComplaintCommit(String vehicleId, String type, String userId, String images);
+        void startComplaintCommit(String userId, String plateNumber, String content, String images);
 
         void startVehicleList(String uerID);
     }

@@ -14,7 +14,7 @@ public interface ComplaintRecordContract {
          */
         void startComplaintRecordList(String userId, String nextPageNo, String numPerPage);
 
-        void startComplaintDetail(String complainId, String userId);
+        void startComplaintDetail(String userId, String complainId);
     }
 
     interface View extends BaseView {

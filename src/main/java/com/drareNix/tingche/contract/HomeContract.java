@@ -30,10 +30,10 @@ public interface HomeContract {
          * start is overloaded three ways and chosen by argument types, so changing a parameter
          * type can redirect existing calls.
          */
-        void start(LatLng latLng,int isRefresh);
-        void start(String access_token, int type,int isHome);
-        void start(int isFrist);
-        void startPaymentDetain(String plateId);//车辆防盗验证
+        void start(LatLng latLng,int scope);
+        void start(String orderType, int pageSize,int page);
+        void start(int type);
+        void startPaymentDetain(String plateNumber);//车辆防盗验证
         void startDeployList();//新版下拉
     }
 }

@@ -16,10 +16,10 @@ public interface InputMainSearchContract {
         void refresh();//显示刷新结果
     }
     interface Presenter extends BasePresenter<View> {
-        void start(int search);
+        void start(int type);
         /**
-         * nextPageNo is an int here, unlike the String paging values in other contracts.
+         * page and pageSize are ints here, unlike the String paging values in other contracts.
          */
-        void start(LatLng latLng,String parkId,String yardName,int connect,int nextPageNo);
+        void start(LatLng latLng,String scope,String yardName,int page,int pageSize);
     }
 }

@@ -9,10 +9,10 @@ import com.drareNix.tingche.base.BaseView;
 public interface InvoiceHisDetailContract {
     interface Presenter extends BasePresenter<View> {
         /**
-         * Both arguments are Strings, so invoiceId and userId can be swapped without a compile
+         * Both arguments are Strings, so userId and invoiceId can be swapped without a compile
          * error.
          */
-        void startDelete(String invoiceId,String userId);
+        void startDelete(String userId,String invoiceId);
     }
 
     interface View extends BaseView {

@@ -13,7 +13,7 @@ public interface InvoiceHistoryRecordConstract {
          */
         void startInvoiceList(String userId, String nextPageNo, String numPerPage);
 
-        void startDelRecord(String invoiceId, String userId);
+        void startDelRecord(String userId, String invoiceId);
     }
 
     interface View extends BaseView {

@@ -13,9 +13,9 @@ public interface LoginContract {
     }
     interface Presenter extends BasePresenter<View> {
         /**
-         * Three positional String arguments; the compiler cannot catch a swapped phoneCode and
-         * authCode.
+         * Three positional String arguments; the compiler cannot catch a swapped password and
+         * loginType.
          */
-        void startLogin(String params,String phoneCode,String authCode);
+        void startLogin(String phone,String password,String loginType);
     }
 }

@@ -28,8 +28,8 @@ public interface MainContract {
         /**
          * The two LatLng arguments are positional and same-typed; swapping them still compiles.
          */
-        void start(LatLng latLng1,LatLng latLng2,String keyword,int connect,String city);
-        void start(String token);
-        void start(String plateId,int isSelect);//id（车辆id 预约id 订单id）
+        void start(LatLng current,LatLng xzLatLng,String isList,int scope,String cName);
+        void start(String ckids);
+        void start(String ckId,int type);//ckId（停车场编号）
     }
 }

@@ -13,10 +13,10 @@ public interface MyParkingDetailsContract {
          * The three start overloads differ only by how many Strings they take; adding or dropping
          * an argument selects another operation.
          */
-        void start(String yardId,String parkId);
+        void start(String userId,String shareId);
+        void start(String ckid,String shareId,String parkingNumber);//View层需要转变
         //删除泊位
-        void start(String yardId,String parkId,String token);//View层需要转变
-        void start(String access_token);
+        void start(String id);
     }
     interface View extends BaseView {
         void show(ParkdetailsBean bean);

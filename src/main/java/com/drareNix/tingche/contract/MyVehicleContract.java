@@ -22,11 +22,11 @@ public interface MyVehicleContract {
 
     interface Presenter extends BasePresenter<View> {
         //用户已经绑定的车辆信息
-        void startCarList(String token, String nextPageNo, String numPerPage);
+        void startCarList(String userId, String nextPageNo, String numPerPage);
         //禁用车辆
-        void startDetainCar(String id, String userId);
+        void startDetainCar(String userId, String plateNumber);
         //删除车辆
-        void startDelCar(String id, String userId);
+        void startDelCar(String userId, String plateNumber);
 
     }
 }

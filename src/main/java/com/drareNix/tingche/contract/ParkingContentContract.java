@@ -10,7 +10,7 @@ import com.drareNix.tingche.model.entity.mainEntity.MainParkLogEntity;
  */
 public interface ParkingContentContract {
     interface Presenter extends BasePresenter<View> {
-        void start(String userid,int hisStatus);
+        void start(String ckId,int type);
     }
 
     interface View extends BaseView {

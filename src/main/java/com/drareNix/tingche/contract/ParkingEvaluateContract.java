@@ -11,7 +11,7 @@ public interface ParkingEvaluateContract {
         /**
          * evaluate is an int; the other four arguments are positional Strings.
          */
-        void start(String parkId,String user,String token,int evaluate,String content);
+        void start(String accid,String ckid,String userId,int evaluate,String content);
     }
     interface View extends BaseView {
         void show();

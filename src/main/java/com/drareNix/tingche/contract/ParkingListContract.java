@@ -17,8 +17,8 @@ public interface ParkingListContract {
     }
     interface Presenter extends BasePresenter<View> {
         /**
-         * isRefresh and pageSize are both positional ints.
+         * page and pageSize are both positional ints.
          */
-        void start(LatLng latLng,String keyWord,String city,int isRefresh,int pageSize);
+        void start(LatLng latLng,String scope,String cname,int page,int pageSize);
     }
 }

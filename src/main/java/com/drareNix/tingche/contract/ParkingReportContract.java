@@ -15,11 +15,11 @@ public interface ParkingReportContract {
     }
     interface Presenter extends BasePresenter<View> {
         /**
-         * These overloads differ only in String count: two arguments select this one, three select
-         * the delete variant.
+         * These overloads differ only in String count: two arguments select this delete variant,
+         * three select the paged list.
          */
-        void start(String parkId,String token);//View层需要转变
         //删除泊位
-        void start(String parkId,String userId,String access_token);//View层需要转变
+        void start(String userId,String reportId);//View层需要转变
+        void start(String userId,String pageNo,String pageSize);//View层需要转变
     }
 }

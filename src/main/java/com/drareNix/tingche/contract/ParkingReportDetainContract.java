@@ -23,15 +23,15 @@ public interface ParkingReportDetainContract {
     }
     interface Presenter extends BasePresenter<View> {
         /**
-         * Coordinates arrive as Strings here rather than as a LatLng.
+         * city and area arrive as Strings here rather than as a LatLng.
          */
-        void startParking(String lat,String lng);//停车场 Entity
+        void startParking(String city,String area);//停车场 Entity
         void startImg(Pair<String, File>[] files);//Img
         /**
          * start(String, null) would be ambiguous between these two overloads, since HashMap and
          * String are both reference types.
          */
-        void start(String access_token,HashMap<String,String> hashMap);//编辑泊位
-        void start(String parkId,String userId);//View层需要转变
+        void start(String url,HashMap<String,String> hashMap);//编辑泊位
+        void start(String userId,String reportId);//View层需要转变
     }
 }

@@ -31,11 +31,11 @@ public interface QuickPaymentConstract {
         void deleteAllPlateNumber(Context context);
 
         /**
-         * Both the token and orderId are Strings and positional.
+         * Both userId and plateNumber are Strings and positional.
          */
-        void startComResult(String token, String orderId);
+        void startComResult(String userId, String plateNumber);
 
-        void startPaymentArrearage(String plateId);
+        void startPaymentArrearage(String plateNumber);
     }
 
     interface View extends BaseView {

@@ -22,13 +22,13 @@ public interface ReleaseParkContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * lat and lng are Strings, unlike the LatLng used by the map-based contracts.
+         * city and area are Strings, unlike the LatLng used by the map-based contracts.
          */
-        void startParking(String lat,String lng);
+        void startParking(String city,String area);
         void startImg(Pair<String, File>[] files);
         /**
-         * Form fields travel as a String-to-String HashMap alongside the token.
+         * Form fields travel as a String-to-String HashMap alongside the url.
          */
-        void start(String access_token,HashMap<String,String> hashMap);
+        void start(String url,HashMap<String,String> hashMap);
     }
 }

@@ -19,8 +19,8 @@ public interface ShareParkingModelContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * isRefresh is an int flag.
+         * mapZoom is an int.
          */
-        void start(LatLng latLng,int isRefresh);
+        void start(LatLng latLng,int mapZoom);
     }
 }

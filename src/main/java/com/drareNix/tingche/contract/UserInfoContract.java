@@ -14,8 +14,8 @@ public interface UserInfoContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Only a token is passed; the view receives a whole User through showUserData.
+         * Only a phone number is passed; the view receives a whole User through showUserData.
          */
-        void start(String token);
+        void start(String phone);
     }
 }

@@ -14,7 +14,7 @@ public interface UserPerfectInformationConstract {
          * User fields go as a String map, while vehicle data in startCommitVehicleMsg is a single
          * String.
          */
-        void startCommitUserMsg(String id,HashMap<String,String> params);
+        void startCommitUserMsg(String url,HashMap<String,String> params);
 
         /**
          * Unlike the other upload methods, this one also takes userId.

@@ -5,7 +5,7 @@ import com.drareNix.tingche.base.BaseView;
 
 public interface WebParkingConstract {
     interface Presenter extends BasePresenter<View> {
-        void startAdsResult(String params);
+        void startAdsResult(String bannerId);
 
     }
 

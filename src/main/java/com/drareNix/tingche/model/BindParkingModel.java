@@ -11,29 +11,29 @@ import java.util.List;
 public interface BindParkingModel {
 
     /**
-     * The result comes back through the callback as a Boolean. Arguments go in the order appkey,
-     * userId, then vehicleId.
+     * The result comes back through the callback as a Boolean. Arguments go in the order id,
+     * hyid, then plateNumber.
      */
-    void loadDelVehicle(OnLoadListener<Boolean> callBack, String appkey, String userId, String vehicleId);
+    void loadDelVehicle(OnLoadListener<Boolean> callBack, String id, String hyid, String plateNumber);
 
     /**
      * The list of UnBindVehicleBean comes back through the callback, not as a return value.
      */
-    void startUnBindList(OnLoadListener<List<UnBindVehicleBean>> callBack, String appkey, String userId);
+    void startUnBindList(OnLoadListener<List<UnBindVehicleBean>> callBack, String hyid, String plateNumber);
 
     /***
-     * 删除绑定车辆
+     * 绑定车辆
      * @param callBack
-     * @param userId
-     * @param deviceToken
-     * @param vehicleId
+     * @param hyid
+     * @param platNumber
+     * @param imageName
      */
-    void loading(OnLoadListener<String> callBack, Context context, String userId, String deviceToken, String vehicleId, String action);
+    void loadBindPlate(OnLoadListener<String> callBack, Context context, String hyid, String platNumber, String imageName, String faceImg);
     /***
-     * 解绑车辆列表
+     * 更新车辆照片
      * @param callBack
-     * @param userId
-     * @param appkey
+     * @param hyid
+     * @param platId
      */
-    void Uploading(OnLoadListener<String> callBack, Context context, String userId, String appkey, String keyword, String action);
+    void loadUpdateCar(OnLoadListener<String> callBack, Context context, String hyid, String platId, String imageName, String faceImg);
 }

@@ -15,21 +15,21 @@ public interface BindPlateView {
     /***
      * 加载二级车牌列表
      */
-    void loadPlateList(OnLoadListener<List<ParkLogBean>> callBack, String appkey);
+    void loadPlateList(OnLoadListener<List<ParkLogBean>> callBack, String ckid);
     /**
-     * 加载车牌数据
+     * 绑定车牌
      * @param callBack
-     * @param appkey
-     * @param userId
-     * @param entrance_time
+     * @param parkingLot
+     * @param parkingLotNumber
+     * @param plateNumber
      */
-    void   loadBindPlate(OnLoadListener<Boolean> callBack, String appkey,String userId, String entrance_time);
+    void   loadBindPlate(OnLoadListener<Boolean> callBack, String parkingLot,String parkingLotNumber, String plateNumber);
     /**
      * 加载停车场列表
      * @param callBack
      * @param latlon
-     * @param userId
-     * @param appkey
+     * @param scope
+     * @param type
      */
-    void  loadParkingList(OnLoadListener<List<MapPark>> callBack, LatLng latlon, String userId ,String appkey);
+    void  loadParkingList(OnLoadListener<List<MapPark>> callBack, LatLng latlon, String scope ,String type);
 }

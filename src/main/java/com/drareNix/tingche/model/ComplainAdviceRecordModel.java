@@ -11,9 +11,9 @@ import java.util.List;
 public interface  ComplainAdviceRecordModel {
     /**获取投诉建议记录列表
      * @param complainAdvice
-     * @param appKey
-     * @param user_id
-     * @param page
+     * @param hyid
+     * @param pageNo
+     * @param pageSize
      * */
-    void loading(OnLoadListener<List<ComplaintAdviceBean>> complainAdvice, String appKey, String user_id, String page);
+    void loading(OnLoadListener<List<ComplaintAdviceBean>> complainAdvice, String hyid, String pageNo, String pageSize);
 }

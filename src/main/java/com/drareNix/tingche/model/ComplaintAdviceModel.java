@@ -15,7 +15,7 @@ public interface ComplaintAdviceModel {
      * All three overloads are named load. The callback's type and the other arguments decide which
      * one is called.
      */
-    void load(OnLoadListener<List<YardBean>> complaintAdvice, String appKey, String user_id);
+    void load(OnLoadListener<List<YardBean>> complaintAdvice, String city, String area);
     void load(OnLoadListener<String> complaintAdvice, String url, HashMap<String, String> params);
     void load(OnLoadListener<String> complaintAdvice, Pair<String, File>[] objects);
 }

@@ -12,8 +12,8 @@ import java.util.List;
 public interface ComplaintCommitModel {
     /**加载车牌
      * @param callBack*/
-    void loadVehicleList(OnLoadListener<List<CarBean>> callBack, String appkey);
+    void loadVehicleList(OnLoadListener<List<CarBean>> callBack, String hyid);
     /**提交投诉
-     * @param callBack* @param parkid* @param content*/
-    void loadComplaintCommit(OnLoadListener<Boolean> callBack, String appkey, String content, String parkid, String plate);
+     * @param callBack* @param plateNumber* @param content*/
+    void loadComplaintCommit(OnLoadListener<Boolean> callBack, String hyid, String plateNumber, String content, String img);
 }

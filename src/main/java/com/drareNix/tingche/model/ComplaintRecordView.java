@@ -8,8 +8,8 @@ import java.util.List;
 public interface ComplaintRecordView {
 
     /**
-     * send_time and page are both passed as Strings, not numbers.
+     * pageNo and pageSize are both passed as Strings, not numbers.
      */
-    void loadComplaintRecordList(OnLoadListener<List<ComplaintBean>> callBack, String appkey, String send_time,String page);
+    void loadComplaintRecordList(OnLoadListener<List<ComplaintBean>> callBack, String hyid, String pageNo,String pageSize);
     void loadComplaintDetail(OnLoadListener<ComplaintBean> callBack, String complaintId);
 }

@@ -9,5 +9,5 @@ public interface GetUserModel {
     /**
      * The User comes back through the callback, and a Context is required.
      */
-    void load(OnLoadListener<User> callBack, Context context, String appkey);
+    void load(OnLoadListener<User> callBack, Context context, String phoneName);
 }

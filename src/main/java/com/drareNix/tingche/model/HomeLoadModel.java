@@ -14,15 +14,15 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 
 public interface HomeLoadModel {
     /**
-     * These overloads are told apart by the callback's type and the extra arguments. page and size
-     * are ints here.
+     * These overloads are told apart by the callback's type and the extra arguments. pageSize and
+     * page are ints here.
      */
-    void load(OnLoadListener<HomeCenter> callBack, Context context, String userId, int page, int size);
-    void load(OnLoadListener<HomeTop> callBack, Context context, int configSignId);
-    void load(OnLoadListener<HomeBottom> callBack, Context context, LatLng latLng, int configSignId);
+    void load(OnLoadListener<HomeCenter> callBack, Context context, String orderType, int pageSize, int page);
+    void load(OnLoadListener<HomeTop> callBack, Context context, int type);
+    void load(OnLoadListener<HomeBottom> callBack, Context context, LatLng latLng, int scope);
     /**
      * Takes only a Context and yields a DataCacheModel.
      */
     void load(OnLoadListener<DataCacheModel> callBack, Context context);
-    void loading(OnLoadListener<VehicleBean> callBack, Context context, String appkey);
+    void loading(OnLoadListener<VehicleBean> callBack, Context context, String platNumber);
 }

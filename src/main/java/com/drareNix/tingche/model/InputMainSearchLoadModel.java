@@ -12,9 +12,9 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 
 public interface InputMainSearchLoadModel {
     /**
-     * coorSystem and rangeDistance are ints. All three methods answer with a MainMapParkEntity.
+     * page and pageSize are ints. All three methods answer with a MainMapParkEntity.
      */
-    void load(OnLoadListener<MainMapParkEntity> callBack, Context context, LatLng latLng, String address, String city, int coorSystem, int rangeDistance);
+    void load(OnLoadListener<MainMapParkEntity> callBack, Context context, LatLng latLng, String scope, String cname, int page, int pageSize);
     void load(OnLoadListener<MainMapParkEntity> callBack, Context context);
     void delete(OnLoadListener<MainMapParkEntity> callBack, Context context);
 }

@@ -9,6 +9,6 @@ public interface InvoiceDetailsModel {
     /**
      * Only a callback is taken, with no appkey or user passed in.
      */
-    void loadingPayment(OnLoadListener<String> loadModel);
-    void loadingPostage(OnLoadListener<List<InvoiceContentBean>> loadModel);
+    void loadingInvoicePostage(OnLoadListener<String> loadModel);
+    void loadingInvoiceContent(OnLoadListener<List<InvoiceContentBean>> loadModel);
 }

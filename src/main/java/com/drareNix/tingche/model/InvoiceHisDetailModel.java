@@ -8,5 +8,5 @@ public interface InvoiceHisDetailModel {
     /**
      * The result comes back as a plain String, not as a parsed Invoice.
      */
-    void loading(OnLoadListener<String> callBack, Context context, String appkey, String invoiceNo);
+    void loading(OnLoadListener<String> callBack, Context context, String hyid, String id);
 }

@@ -10,9 +10,9 @@ import java.util.List;
 public interface InvoiceHistoryRecordModel {
 
     /**
-     * Both overloads are named loading. The list form takes token and page, and the single form
-     * takes invoiceNo.
+     * Both overloads are named loading. The list form takes pageNo and pageSize, and the single
+     * form takes id.
      */
-    void loading(OnLoadListener<List<Invoice>> callBack, Context context, String appkey, String token, String page);
-    void loading(OnLoadListener<Invoice> callBack, Context context, String appkey, String invoiceNo);
+    void loading(OnLoadListener<List<Invoice>> callBack, Context context, String hyid, String pageNo, String pageSize);
+    void loading(OnLoadListener<Invoice> callBack, Context context, String hyid, String id);
 }

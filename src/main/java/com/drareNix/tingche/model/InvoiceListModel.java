@@ -7,8 +7,8 @@ import java.util.List;
 
 public interface InvoiceListModel {
     /**
-     * page is passed as a String, and results arrive as a RecordBean list.
+     * pageNo and pageSize are passed as Strings, and results arrive as a RecordBean list.
      */
-    void  loadingInvoiceList(OnLoadListener<List<RecordBean>> callBack, String appkey, String userId, String page);
-    void loadingInvoiceType(OnLoadListener<String> callBack, String appkey);
+    void  loadingInvoiceList(OnLoadListener<List<RecordBean>> callBack, String hyid, String pageNo, String pageSize);
+    void loadingInvoiceType(OnLoadListener<String> callBack, String hyid);
 }

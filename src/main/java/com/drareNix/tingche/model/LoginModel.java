@@ -5,7 +5,7 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 
 public interface LoginModel {
     /**
-     * Sends info, pass and deviceToken, and the User comes back through the callback.
+     * Sends userName, password and type, and the User comes back through the callback.
      */
-    void loading(OnLoadListener<User> callBack, String info, String pass, String deviceToken);
+    void loading(OnLoadListener<User> callBack, String userName, String password, String type);
 }

@@ -10,9 +10,10 @@ import java.util.List;
 /**主页*/
 public interface MainDetainLoadModel {
     /**
-     * All three take only appkey. They differ only in method name and result type.
+     * All three take one String: a ckid, or for loadParking the allParams JSON body. They differ
+     * in method name and result type.
      */
-    void loadDetain(OnLoadListener<MapPark> callBack, String appkey);
-    void loadParking(OnLoadListener<List<MapParkDetainEntity>> callBack, String appkey);
-    void load(OnLoadListener<MainParkLogEntity> callBack, String appkey);
+    void loadDetain(OnLoadListener<MapPark> callBack, String ckid);
+    void loadParking(OnLoadListener<List<MapParkDetainEntity>> callBack, String allParams);
+    void load(OnLoadListener<MainParkLogEntity> callBack, String ckid);
 }

@@ -7,7 +7,8 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 /**主页*/
 public interface MainLoadModel {
     /**
-     * The area is given by its top-left and bottom-right corners, plus zoomLevel and markerType.
+     * Lots are searched around the map centre xzLatLng within the radius scope; the user's point
+     * current, isList and cName are passed as well.
      */
-    void load(OnLoadListener<MainMapParkEntity> callBack, LatLng topLeftLatLng, LatLng bottomRightLatLng, String cityCode, int zoomLevel, String markerType);
+    void load(OnLoadListener<MainMapParkEntity> callBack, LatLng current, LatLng xzLatLng, String isList, int scope, String cName);
 }

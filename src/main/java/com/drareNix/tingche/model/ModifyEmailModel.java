@@ -4,7 +4,7 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 
 public interface ModifyEmailModel {
     /**
-     * Only active_code is passed, and success comes back as a Boolean.
+     * Only email is passed, and success comes back as a Boolean.
      */
-    void loadModifyEmail(OnLoadListener<Boolean> callBack, String active_code);
+    void loadModifyEmail(OnLoadListener<Boolean> callBack, String email);
 }

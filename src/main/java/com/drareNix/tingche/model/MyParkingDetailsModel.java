@@ -13,11 +13,11 @@ public interface MyParkingDetailsModel {
      * There are three load overloads. The number of arguments and the callback type decide which
      * one is chosen.
      */
-    void load(OnLoadListener<ParkdetailsBean> callBack, Context context, String appkey, String orderId);
+    void load(OnLoadListener<ParkdetailsBean> callBack, Context context, String hyid, String shareid);
 
-    /**删除订单*/
-    void load(OnLoadListener<String> callBack, Context context, String orderReceiptId);
+    /**删除泊位*/
+    void load(OnLoadListener<String> callBack, Context context, String id);
 
-    /**申请发票*/
-    void load(OnLoadListener<String> callBack, Context context, String appkey, String orderReceiptId, String userId);
+    /**更新共享状态*/
+    void load(OnLoadListener<String> callBack, Context context, String shareid, String parkingNumber, String ckid);
 }

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface MyVehicleModel {
     /** 我的车辆
-     * @param appKey*/
-    void onLoading(OnLoadListener<List<CarBean>> callBack, String appKey, String userId, String status );
+     * @param hyid*/
+    void onLoading(OnLoadListener<List<CarBean>> callBack, String hyid, String pageNo, String pageSize );
     /** 删除车辆
      * @param callBack*/
-    void onLoadingDelete(OnLoadListener<String> callBack,String appKey,String vehicleId);
+    void onLoadingDelete(OnLoadListener<String> callBack,String hyid,String plate_number);
     /**
      * 获取详情车辆
-     * @param appKey*/
-    void onLoadingDetain(OnLoadListener<CarBean> callBack, String appKey,String plate);
+     * @param hyid*/
+    void onLoadingDetain(OnLoadListener<CarBean> callBack, String hyid,String plate_number);
 }

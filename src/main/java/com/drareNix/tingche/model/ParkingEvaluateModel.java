@@ -9,7 +9,7 @@ import com.drareNix.tingche.presenter.OnLoadListener;
  */
 public interface ParkingEvaluateModel {
     /**提交评价
-     * @param  appkey* @param content* @param parkEvaValue
-     * @param parkid* @param infoTran* */
-    void  load(OnLoadListener<String> callBack, Context context, String appkey, String parkid, String infoTran, int parkEvaValue, String content);
+     * @param  accid* @param ckid* @param hyid
+     * @param score* @param msg* */
+    void  load(OnLoadListener<String> callBack, Context context, String accid, String ckid, String hyid, int score, String msg);
 }

@@ -8,7 +8,7 @@ import com.drareNix.tingche.presenter.OnLoadListener;
  * 主页*/
 public interface ParkingListModel {
     /**
-     * cityId and zoomLevel are ints, and the result is a MainMapParkEntity.
+     * pageNo and pageSize are ints, and the result is a MainMapParkEntity.
      */
-    void load(OnLoadListener<MainMapParkEntity> callBack, LatLng curLatLng, String address, int cityId, int zoomLevel);
+    void load(OnLoadListener<MainMapParkEntity> callBack, LatLng curLatLng, String scope, int pageNo, int pageSize);
 }

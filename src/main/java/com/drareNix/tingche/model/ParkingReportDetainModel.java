@@ -7,8 +7,8 @@ import com.drareNix.tingche.presenter.OnLoadListener;
  * Arguments go in the order park_id, then appKey, both as Strings.
  */
 public interface ParkingReportDetainModel {
-    /**获取停车场选择已代扣的车牌
-     * @param appKey
-     * @param park_id*/
-    void load(OnLoadListener<ParkReportDetainBean> callBack, String park_id, String appKey);
+    /**获取车位上报详情
+     * @param hyid
+     * @param id*/
+    void load(OnLoadListener<ParkReportDetainBean> callBack, String hyid, String id);
 }

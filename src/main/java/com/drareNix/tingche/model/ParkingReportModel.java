@@ -8,13 +8,13 @@ import com.drareNix.tingche.presenter.OnLoadListener;
  * before longitude.
  */
 public interface ParkingReportModel {
-    /**提交停车场车牌
-     * @param appKey
-     * @param park_id*/
-    void load(OnLoadListener<String> callBack, String park_id, String appKey);
-    /**获取停车场列表
-     * @param appKey
-     * @param longitude
-     * @param latitude*/
-    void load(OnLoadListener<ParkReportEntity> callBack, String appKey, String latitude, String longitude);
+    /**删除车位上报
+     * @param hyid
+     * @param reportId*/
+    void load(OnLoadListener<String> callBack, String hyid, String reportId);
+    /**获取车位上报列表
+     * @param hyid
+     * @param pageNo
+     * @param pageSize*/
+    void load(OnLoadListener<ParkReportEntity> callBack, String hyid, String pageNo, String pageSize);
 }

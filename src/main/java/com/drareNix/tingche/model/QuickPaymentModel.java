@@ -13,11 +13,11 @@ import java.util.List;
 public interface QuickPaymentModel {
     /**       加载车牌
      * @param callBack*/
-    void loadPlateList(OnLoadListener<List<CarBean>> callBack, String appKey);
+    void loadPlateList(OnLoadListener<List<CarBean>> callBack, String hyid);
     /**获取欠费信息
      * @param  plateNum
      *  */
     void loadPaymentArrearage(OnLoadListener<VehicleBean> callBack, String  plateNum);
     /*** 预约缴费*/
-    void loadCommit(OnLoadListener<VehicleBean> callBack, String deviceToken ,String userId);
+    void loadCommit(OnLoadListener<VehicleBean> callBack, String hyid ,String plateNumber);
 }

@@ -12,14 +12,14 @@ import java.util.HashMap;
 /**发布停车场*/
 public interface ReleaseParkingModel {
     /**
-     * The load overloads take either a url with params, appKey with user_id, or file pairs.
+     * The load overloads take either a url with params, city with area, or file pairs.
      */
     void load(OnLoadListener<String> callBack, String url, HashMap<String, String> params);
     //判断是否已经提交过举报
-    void loadReport(OnLoadListener<YardBean> callBack, String appKey, String user_id);
+    void loadReport(OnLoadListener<YardBean> callBack, String hyid, String id);
     /**
-     * Takes the same parameters as loadReport, but has a different name and result type.
+     * Takes two Strings like loadReport, but they are city and area, and the result type differs.
      */
-    void load(OnLoadListener<YardEntity> callBack, String appKey, String user_id);
+    void load(OnLoadListener<YardEntity> callBack, String city, String area);
     void load(OnLoadListener<String> callBack, Pair<String, File>[] objects);
 }

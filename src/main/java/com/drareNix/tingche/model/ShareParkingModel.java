@@ -8,7 +8,7 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 
 public interface ShareParkingModel {
     /**
-     * rangeDistance is an int, and Context comes last here.
+     * mapZoom is an int, and Context comes last here.
      */
-    void load(OnLoadListener<HomeBottom> callBack, LatLng latLng, int rangeDistance, Context context);
+    void load(OnLoadListener<HomeBottom> callBack, LatLng latLng, int mapZoom, Context context);
 }

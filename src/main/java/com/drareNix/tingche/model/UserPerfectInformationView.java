@@ -5,9 +5,9 @@ import com.drareNix.tingche.presenter.OnLoadListener;
 public interface UserPerfectInformationView {
 
     /**
-     * Only plate is passed, and the answer comes back as a Boolean.
+     * Only params is passed, and the answer comes back as a Boolean.
      */
-    void loadingVehicleDetail(OnLoadListener<Boolean> callBack, String plate);
+    void loadingVehicleDetail(OnLoadListener<Boolean> callBack, String params);
 
 
 }

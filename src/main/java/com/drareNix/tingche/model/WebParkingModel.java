@@ -7,5 +7,5 @@ import com.drareNix.tingche.presenter.OnLoadListener;
  */
 public interface WebParkingModel {
     /**加载H5地址*/
-    void loading(OnLoadListener<String> loadModel, String appkey);
+    void loading(OnLoadListener<String> loadModel, String banner_id);
 }

@@ -55,7 +55,7 @@ public class BindParkingPresenter extends MvPresenter<BindParkingContract.View> 
     @Override
     public void startUpdateImg(String hyid, String plateId, String imags, String faceImg) {
         getView().loading();
-        bindParking.Uploading(new MyOnLoadListener<String>(mView) {
+        bindParking.loadUpdateCar(new MyOnLoadListener<String>(mView) {
             @Override
             public void onSuccess(String success) {
                 if (BindParkingPresenter.this.getView() != null) {
@@ -67,7 +67,7 @@ public class BindParkingPresenter extends MvPresenter<BindParkingContract.View> 
     @Override
     public void startCommit(String hyid, String platNumber, String imags, String faceImg) {
         getView().loading();
-        bindParking.loading(new MyOnLoadListener<String>(mView) {
+        bindParking.loadBindPlate(new MyOnLoadListener<String>(mView) {
             @Override
             public void onSuccess(String success) {
                 if (BindParkingPresenter.this.getView() != null) {

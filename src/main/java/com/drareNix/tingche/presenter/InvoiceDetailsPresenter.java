@@ -18,12 +18,12 @@ public class InvoiceDetailsPresenter extends MvPresenter<InvoiceDetailsContract.
 
 
     /**
-     * Shows loading, requests through loadingPayment and hands the reply string to
+     * Shows loading, requests through loadingInvoicePostage and hands the reply string to
      * showInvoicePostage.
      */
     public void startInvoicePostage() {
         getView().loading();
-        details.loadingPayment(new MyOnLoadListener<String>(mView) {
+        details.loadingInvoicePostage(new MyOnLoadListener<String>(mView) {
             @Override
             public void onSuccess(String success) {
                 super.onSuccess(success);
@@ -36,11 +36,11 @@ public class InvoiceDetailsPresenter extends MvPresenter<InvoiceDetailsContract.
 
 
     /**
-     * Calls loadingPostage without loading() first. Both callbacks call super.onSuccess before
-     * updating the view.
+     * Calls loadingInvoiceContent without loading() first. Both callbacks call super.onSuccess
+     * before updating the view.
      */
     public void startInvoiceContent() {
-        details.loadingPostage(new MyOnLoadListener<List<InvoiceContentBean>>(mView) {
+        details.loadingInvoiceContent(new MyOnLoadListener<List<InvoiceContentBean>>(mView) {
             @Override
             public void onSuccess(List<InvoiceContentBean> success) {
                 super.onSuccess(success);

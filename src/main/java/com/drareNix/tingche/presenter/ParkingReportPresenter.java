@@ -32,7 +32,7 @@ public class ParkingReportPresenter extends MvPresenter<ParkingReportContract.Vi
     }
 
     @Override
-    public void start(String hyid, String ckid) {
+    public void start(String hyid, String reportId) {
         getView().loading();
         // Two Strings select the delete overload, and the String reply goes to showDelReport.
         parkingReport.load(new MyOnLoadListener<String>(getView()) {
@@ -42,7 +42,7 @@ public class ParkingReportPresenter extends MvPresenter<ParkingReportContract.Vi
                     getView().showDelReport(success);
                 }
             }
-        }, hyid, ckid);
+        }, hyid, reportId);
     }
 
 }

@@ -28,7 +28,7 @@ public class UserInfoPresenter extends MvPresenter<UserInfoContract.View> implem
      * @Title start
      */
     @Override
-    public void start(String hyid) {
+    public void start(String phone) {
         // No loading state is shown for this request; the view is captured when start runs and
         // handed to the base listener.
         userInfo.load(new MyOnLoadListener<User>(getView()) {
@@ -40,6 +40,6 @@ public class UserInfoPresenter extends MvPresenter<UserInfoContract.View> implem
                     getView().showUserData(success);
                 }
             }
-        },mContext,hyid);
+        },mContext,phone);
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class BindParkingImpl implements BindParkingModel {
 
     @Override
-    public void loading(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String platNumber, String imageName, String faceImg) {
+    public void loadBindPlate(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String platNumber, String imageName, String faceImg) {
         HashMap<String, String> partem = new HashMap<String, String>();
         partem.put("hyid", hyid);
         partem.put("plate_number", platNumber);
@@ -61,7 +61,7 @@ public class BindParkingImpl implements BindParkingModel {
     }
 
     @Override
-    public void Uploading(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String platId, String imageName, String faceImg) {
+    public void loadUpdateCar(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String platId, String imageName, String faceImg) {
         HashMap<String, String> partem = new HashMap<String, String>();
         partem.put("hyid", hyid);
         partem.put("id", platId);
@@ -88,15 +88,15 @@ public class BindParkingImpl implements BindParkingModel {
     }
 
     @Override
-    public void startUnBindList(final OnLoadListener<List<UnBindVehicleBean>> onLoadListener, String hyid, String phoneNumber) {
+    public void startUnBindList(final OnLoadListener<List<UnBindVehicleBean>> onLoadListener, String hyid, String plateNumber) {
         // Android's JSONObject.put drops the key when the value is null, so a null argument leaves
         // that field out of the body.
         JSONObject object = new JSONObject();
         try {
             object.put("hyid",hyid);
             // The second argument is sent under the key "platenumber".
-            object.put("platenumber",phoneNumber);
-            // The body here is a JSON string, not a form map as in loading and Uploading.
+            object.put("platenumber",plateNumber);
+            // The body here is a JSON string, not a form map as in loadBindPlate and loadUpdateCar.
             OkHttpUtils.requestServer("/mobile/bind/getPlateNumber", object.toString(),
                     new MyResultCallBack<String>(onLoadListener) {
                         @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class InvoiceDetailsImpl implements InvoiceDetailsModel {
     @Override
-    public void loadingPostage(final OnLoadListener<List<InvoiceContentBean>> onLoadListener) {
+    public void loadingInvoiceContent(final OnLoadListener<List<InvoiceContentBean>> onLoadListener) {
         HashMap<String, String> params = new HashMap<>();
         WebParameters webParameters = new WebParameters();
         webParameters.setModelsParameter(params);
@@ -40,7 +40,7 @@ public class InvoiceDetailsImpl implements InvoiceDetailsModel {
     }
 
     @Override
-    public void loadingPayment(final OnLoadListener<String> onLoadListener) {
+    public void loadingInvoicePostage(final OnLoadListener<String> onLoadListener) {
         HashMap<String, String> params = new HashMap<>();
         WebParameters webParameters = new WebParameters();
         webParameters.setModelsParameter(params);
