@@ -15,7 +15,7 @@ public interface AddBankCardContract {
          */
         void startBankName(String cardNo);
 
-        void startCommit(String userId,String cardNo,String bankName,String userName,String bankBranchInfo);
+        void startCommit(String userId,String realName,String cardNumber,String bankName,String accountBank);
     }
 
     interface View extends BaseView{

@@ -23,11 +23,11 @@ public interface DepositContract {
          */
         void startPersion(String userId);
 
-        void startCheckOrder(String orderNo, String payPwd);
+        void startCheckOrder(String userId, String money);
 
         void startPassword(String userId,String payPwd);
 
-        void startCommit(String cardId,String cardNo,String bankCardId,String cardPwd,String remark);
+        void startCommit(String hyid,String amount,String cardNum,String realName,String cardAddress);
     }
 
     interface View extends BaseView {

@@ -11,8 +11,8 @@ public interface AddBankCardModel {
     void load(OnLoadListener<String> onLoadListener, Context mContext, String bankCard);
 
     /**
-     * Saves a card for member hyid; cardAddress is sent as accountbank.
+     * Saves a card for member hyid; accountBank is sent as accountbank.
      */
     void load(OnLoadListener<String> onLoadListener, Context mContext, String hyid, String
-            cardPersion, String cardNumber, String cardName, String cardAddress);
+            realName, String cardNumber, String bankName, String accountBank);
 }

@@ -25,7 +25,7 @@ public class AddBankCardPresenter extends MvPresenter<AddBankCardContract.View> 
      * detached.
      */
     @Override
-    public void startCommit(String hyid, String cardName, String bandCardNumber, String bandCardName, String openBandName) {
+    public void startCommit(String hyid, String realName, String cardNumber, String bankName, String accountBank) {
         getView().loading();
         cardModel.load(new MyOnLoadListener<String>(getView()) {
             @Override
@@ -34,7 +34,7 @@ public class AddBankCardPresenter extends MvPresenter<AddBankCardContract.View> 
                     AddBankCardPresenter.this.getView().showCommit();
                 }
             }
-        },mContext, hyid,cardName, bandCardNumber, bandCardName, openBandName);
+        },mContext, hyid,realName, cardNumber, bankName, accountBank);
     }
 
     /**

@@ -18,9 +18,9 @@ public interface ArrearageOverdusConstract {
     }
     interface Presenter extends BasePresenter<View> {
         /**
-         * code is the server path the order is posted to.
+         * path is the server path the order is posted to.
          */
-        void startCommitOrder(HashMap<String, String> params,String code);
+        void startCommitOrder(HashMap<String, String> params,String path);
         void startThreadPayment(HashMap<String, String> params);
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 public interface ArrearageOverdusModel {
 
     /**
-     * code is the server path; the result comes back only through listener.
+     * path is the server path; the result comes back only through listener.
      */
-    void loading(OnLoadListener<String> listener, HashMap<String, String> params,String code);
+    void loading(OnLoadListener<String> listener, HashMap<String, String> params,String path);
 
     void loadThird(OnLoadListener<String> listener, HashMap<String, String> params);
 }

@@ -12,7 +12,7 @@ public class ChoisePaymentPresenter extends MvPresenter<ArrearageOverdusConstrac
     private ArrearageOverdusImpl arrearageOverdus = new ArrearageOverdusImpl();
 
     @Override
-    public void startCommitOrder(HashMap<String, String> params,String code) {
+    public void startCommitOrder(HashMap<String, String> params,String path) {
         // getView() is used unchecked here, so this must only be called while a view is attached.
         getView().loading();
         arrearageOverdus.loading(new MyOnLoadListener<String>(mView) {
@@ -25,7 +25,7 @@ public class ChoisePaymentPresenter extends MvPresenter<ArrearageOverdusConstrac
                     ChoisePaymentPresenter.this.getView().getPaymentResult(success);
                 }
             }
-        }, params,code);
+        }, params,path);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.drareNix.tingche.base.BaseView;
 import com.drareNix.tingche.yijian.model.entity.RecoCenterModel;
 
 /**
- * View and presenter pair for showing one order and deleting it; both calls take hyid and accid.
+ * View and presenter pair for showing one order and deleting it; both calls take hyid and id.
  */
 public interface OrderDetailsContract {
 
@@ -18,8 +18,8 @@ public interface OrderDetailsContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void startDetail(String hyid,String accid);
+        void startDetail(String hyid,String id);
 
-        void startDel(String hyid, String accid);
+        void startDel(String hyid, String id);
     }
 }

@@ -20,14 +20,14 @@ import org.json.JSONObject;
 public class AddBankCardModelImpl implements AddBankCardModel {
 
     @Override
-    public void load(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String cardPersion, String
-                     cardNumber, String cardName, String cardAddress) {
+    public void load(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String realName, String
+                     cardNumber, String bankName, String accountBank) {
         HashMap<String, String> params = new HashMap<>();
         params.put("hyid", hyid);
-        params.put("realname", cardPersion);
+        params.put("realname", realName);
         params.put("bankcard", cardNumber);
-        params.put("bankName", cardName);
-        params.put("accountbank", cardAddress);
+        params.put("bankName", bankName);
+        params.put("accountbank", accountBank);
         // On a failed code the listener gets the server's own failure message.
         OkHttpUtils.requestServer("/mobile/bankcard/addBankcard", params, "/mobile/bankcard/addBankcard",
                 new MyResultCallBack<String>(onLoadListener) {

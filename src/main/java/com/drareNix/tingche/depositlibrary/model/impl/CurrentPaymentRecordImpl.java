@@ -45,9 +45,9 @@ public class CurrentPaymentRecordImpl implements CurrentPaymentRecordModel {
                             if (GsonUtils.getInstance().parseGetCode(response)){
                                 // Parsed through the array class so Gson knows the element type
                                 // despite erasure.
-                                List<PaymentRecordBean> bankCards = GsonUtils.getInstance()
+                                List<PaymentRecordBean> records = GsonUtils.getInstance()
                                         .parseGetCustomListResult(response, PaymentRecordBean[].class);
-                                onLoadListener.onSuccess(bankCards);
+                                onLoadListener.onSuccess(records);
                             } else {
                                 // Failures show a fixed local message; the server's text is
                                 // dropped.

@@ -33,11 +33,11 @@ public class MonthlyPaymentImpl implements MonthlyPaymentModel {
                 new MyResultCallBack<String>(onLoadListener) {
 
             @Override
-            public void onResponse(String cashPaidBack) {
+            public void onResponse(String response) {
                 try {
-                    if (GsonUtils.getInstance().parseGetCode(cashPaidBack)){
+                    if (GsonUtils.getInstance().parseGetCode(response)){
                         //返回String
-                        JSONObject object = new JSONObject(cashPaidBack);
+                        JSONObject object = new JSONObject(response);
                         // data must be a JSON object; an array or plain value makes getJSONObject
                         // throw, and the listener gets the fixed local error instead.
                         onLoadListener.onSuccess(object.getJSONObject("data").toString());
@@ -90,16 +90,16 @@ public class MonthlyPaymentImpl implements MonthlyPaymentModel {
                 new MyResultCallBack<String>(onLoadListener) {
 
             @Override
-            public void onResponse(String cashPaidBack) {
+            public void onResponse(String response) {
                 try {
-                    if (GsonUtils.getInstance().parseGetCode(cashPaidBack)){
+                    if (GsonUtils.getInstance().parseGetCode(response)){
                         //返回String
-                        onLoadListener.onSuccess(cashPaidBack);
+                        onLoadListener.onSuccess(response);
                     } else {
                         // The server's message field is shown; if it is missing, the thrown
                         // exception is printed and a fixed local error is reported.
                         onLoadListener.onError(ResultErrorCode.REFRESH_FAIL,
-                                new JSONObject(cashPaidBack).getString("message"));
+                                new JSONObject(response).getString("message"));
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -12,12 +12,12 @@ import java.util.HashMap;
 public class ArrearageOverdusImpl implements ArrearageOverdusModel {
 
     /**
-     * The same code string fills both the first and third arguments of requestServer.
+     * The same path string fills both the first and third arguments of requestServer.
      */
     @Override
-    public void loading(final OnLoadListener<String> onLoadListener, HashMap<String, String> params,String code) {
+    public void loading(final OnLoadListener<String> onLoadListener, HashMap<String, String> params,String path) {
         //这里就请求接口 然后将拿到的数据传递到调用层
-        OkHttpUtils.requestServer(code,params, code, new MyResultCallBack<String>(onLoadListener) {
+        OkHttpUtils.requestServer(path,params, path, new MyResultCallBack<String>(onLoadListener) {
             @Override
             public void onResponse(String response) {
                 try {

@@ -14,15 +14,15 @@ import java.util.HashMap;
 
 public class OrderDetailsModelImpl implements OrderDetailsModel {
     @Override
-    public void loading(OnLoadListener<RecoCenterModel> onLoadListener, Context mContext, String hyid, String accid) {
+    public void loading(OnLoadListener<RecoCenterModel> onLoadListener, Context mContext, String hyid, String id) {
 
     }
 
     @Override
-    public void loadingDel(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String accid) {
+    public void loadingDel(final OnLoadListener<String> onLoadListener, final Context mContext, String hyid, String id) {
         HashMap<String, String> params = new HashMap<String, String>();
-        // accid is sent under the key id.
-        params.put("id", accid);
+        // id is sent under the key id.
+        params.put("id", id);
         params.put("hyid", hyid);
         String url = "/mobile/user/deleteAuthenticationOrderHis";
         OkHttpUtils.requestServer(url, params, url,
