@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.drareNix.tingche.application.NMApplicationContext;
 import com.drareNix.tingche.aroutermodule.ArouterUtils;
+import com.drareNix.tingche.constance.Consts;
 import com.drareNix.tingche.utils.Logger;
 import com.drareNix.tingche.utils.StringUtil;
 
@@ -37,7 +38,7 @@ public class UserIIntercepter implements IInterceptor{
         // A null or empty user id counts as logged out.
         String hyid = NMApplicationContext.getInstance().getCurrentUserId();
         //未登录且路由带有需要登录的标记（extra == 32）时拦截
-        if (StringUtil.isNullOrEmpty(hyid) && postcard.getExtra() == 32){
+        if (StringUtil.isNullOrEmpty(hyid) && postcard.getExtra() == Consts.LOGIN_INTERCEPTOR){
             // The interrupted route is dropped, not resumed after login. The login screen is
             // opened as a separate navigation.
             callback.onInterrupt(new RuntimeException("user no login"));

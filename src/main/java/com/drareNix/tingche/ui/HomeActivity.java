@@ -258,7 +258,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         scrollViewPager.addOnPageChangeListener(this);
         indicator.setViewPager(scrollViewPager);
         scrollViewPager.setInterval(4000);
-        scrollViewPager.setSlideBorderMode(2);
+        scrollViewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         initAnimator();
         int HOME_TOP = 1;
         mPresenter.start(HOME_TOP);
@@ -639,7 +639,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         myLocationStyle.strokeColor(STROKE_COLOR);
         myLocationStyle.strokeWidth(1);
         myLocationStyle.radiusFillColor(FILL_COLOR);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         mAMap.setMyLocationStyle(myLocationStyle);
     }
 

@@ -47,8 +47,7 @@ public class MJAPPActivity extends Activity {
 		// A missing key counts as a first launch.
 		final boolean isFirstIn = PreferenceUtil.readBooleanDefTrue(getApplicationContext(), "isFirstIn");
 		if (isFirstIn) {
-			Handler handler = myHandler;
-			handler.postDelayed(new Runnable() {
+			myHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					MJAPPActivity.this.startActivity(new Intent(MJAPPActivity.this, WelcomeActivity.class));

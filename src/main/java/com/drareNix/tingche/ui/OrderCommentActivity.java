@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -58,9 +59,8 @@ public class OrderCommentActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_comment);
 
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the window takes full width and its
-		// content's height.
-		getWindow().setLayout(-1, -2);
+		// The window takes full width and its content's height.
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		initViews();
 		initListener();

@@ -623,7 +623,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
             });
         }
         //显示窗口
-        photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_FEEDBACK, 100, 101, photoPath);
+        photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_FEEDBACK, REQUEST_CODE_CAMERA, REQUEST_CODE_PHOTO, photoPath);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class ReleaseParkingActivity extends BaseActivity {
                 }
             });
         }
-        photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_NINE, 100, 101, photoPath);
+        photoWindow.showSelectPhotoPopWindow(ShowPhotoImageActivity.SELECT_TYPE_NINE, REQUEST_CODE_CAMERA, REQUEST_CODE_PHOTO, photoPath);
     }
 
     private void initAddCount() {

@@ -341,7 +341,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
         // 设置圆形的填充颜色
         myLocationStyle.radiusFillColor(FILL_COLOR);
         // 设置定位蓝点的展现模式，并将自定义的 myLocationStyle 对象添加到地图上
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 

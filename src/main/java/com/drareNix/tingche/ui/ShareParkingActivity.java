@@ -576,7 +576,7 @@ public class ShareParkingActivity extends BaseMvpActivity<ShareParkingPresenter>
         myLocationStyle.strokeColor(STROKE_COLOR);
         myLocationStyle.strokeWidth(1.0F);
         myLocationStyle.radiusFillColor(FILL_COLOR);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 

@@ -50,8 +50,7 @@ public class TestAactivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                String result = response.toString();
-                Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 import com.drareNix.tingche.aroutermodule.ArouterUtils;
+import com.drareNix.tingche.constance.Consts;
 
 /**
  * 降级处理（降级到一个activity）
@@ -17,7 +18,7 @@ public class UserDegradeServiceImpl implements DegradeService {
     public void onLost(Context context, Postcard postcard) {
         // Only lost routes whose extra equals 32 are sent to login; any other lost route is
         // dropped with no fallback.
-        if (postcard.getExtra() == 32){
+        if (postcard.getExtra() == Consts.LOGIN_INTERCEPTOR){
             ArouterUtils.getInstance().startLoginActivity();
         }
     }
