@@ -759,17 +759,17 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         ViewHolder viewHolder = new ViewHolder();
         viewHolder.priceText = (TextView) view.findViewById(R.id.priceText);
         viewHolder.total = (TextView) view.findViewById(R.id.total);
-        if ("-1".equals(((MapPark) cluster.getClusterItems().get(0)).getCwzt())) {
+        if ("-1".equals(cluster.getClusterItems().get(0).getCwzt())) {
             view.setBackgroundResource(R.drawable.icon_map_marker_gray);
             viewHolder.priceText.setTextColor(Color.parseColor("#A7A7A7"));
-        } else if ("0".equals(((MapPark) cluster.getClusterItems().get(0)).getCwzt())) {
+        } else if ("0".equals(cluster.getClusterItems().get(0).getCwzt())) {
             view.setBackgroundResource(R.drawable.icon_map_marker_red);
             viewHolder.priceText.setTextColor(Color.parseColor("#FF4646"));
-        } else if ("1".equals(((MapPark) cluster.getClusterItems().get(0)).getCwzt())) {
+        } else if ("1".equals(cluster.getClusterItems().get(0).getCwzt())) {
             view.setBackgroundResource(R.drawable.icon_map_marker_blue);
             viewHolder.priceText.setTextColor(Color.parseColor("#547CFE"));
         }
-        viewHolder.total.setText("剩余" + ((MapPark) cluster.getClusterItems().get(0)).getUsable() + "个车位");
+        viewHolder.total.setText("剩余" + cluster.getClusterItems().get(0).getUsable() + "个车位");
         return view;
     }
 

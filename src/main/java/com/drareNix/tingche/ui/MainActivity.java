@@ -575,8 +575,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         viewHolder.total = (TextView) view.findViewById(R.id.total);
 
         // Only the first park in the cluster decides the colour and the free-space text.
-        int residuePlate = ((MapPark) cluster.getClusterItems().get(0)).getUsable();
-        String total = ((MapPark) cluster.getClusterItems().get(0)).getTotalNumber();
+        int residuePlate = cluster.getClusterItems().get(0).getUsable();
+        String total = cluster.getClusterItems().get(0).getTotalNumber();
         int totalNumber = 0;
         if (total != null && !total.equals("")) {
             totalNumber = Integer.parseInt(total);
@@ -593,7 +593,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             view.setBackgroundResource(R.drawable.icon_map_marker_gray);
             viewHolder.priceText.setTextColor(Color.parseColor("#A7A7A7"));
         }
-        viewHolder.total.setText("剩余" + ((MapPark) cluster.getClusterItems().get(0)).getUsable() + "个车位");
+        viewHolder.total.setText("剩余" + cluster.getClusterItems().get(0).getUsable() + "个车位");
         return view;
     }
 
@@ -704,7 +704,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < clusters.size(); i++) {
                     JSONObject object1 = new JSONObject();
-                    object1.put("ckid", ((MapPark) clusters.get(i).getClusterItems().get(0)).getCkid());
+                    object1.put("ckid", clusters.get(i).getClusterItems().get(0).getCkid());
                     array.put(object1);
                 }
                 object.put("allParams", array);
@@ -1466,7 +1466,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder;
             if (convertView == null) {
-                convertView = (View) layoutInflater.inflate(R.layout.park_details_item, parent, false);
+                convertView = layoutInflater.inflate(R.layout.park_details_item, parent, false);
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {

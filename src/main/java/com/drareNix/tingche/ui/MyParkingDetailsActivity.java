@@ -1,6 +1,5 @@
 package com.drareNix.tingche.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -355,7 +354,7 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<MyParkingDetailsPr
             params1.setMargins(0, AndroidUtil.dip2px(context, 10), 0, 0);
             holder.mediaView.setLayoutParams(params1);
             // default_park covers both the loading placeholder and a failed load.
-            Glide.with((Context) context).load(imageList.get(position)).placeholder(R.drawable.default_park).error(R.drawable.default_park).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mediaView);
+            Glide.with(context).load(imageList.get(position)).placeholder(R.drawable.default_park).error(R.drawable.default_park).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.mediaView);
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

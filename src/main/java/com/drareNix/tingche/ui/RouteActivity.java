@@ -238,7 +238,7 @@ public class RouteActivity extends BaseActivity implements RouteSearch.OnRouteSe
                     float  distances= 0;
                     List<DriveStep> steps = drivePath.getSteps();
                     for(int i=0 ;i<steps.size();i++){
-                        float distance = (float) steps.get(i).getDistance();
+                        float distance = steps.get(i).getDistance();
                         distances+=distance;
                     }
 

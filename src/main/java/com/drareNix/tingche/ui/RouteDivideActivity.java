@@ -241,7 +241,7 @@ public class RouteDivideActivity extends BaseActivity implements RouteSearch.OnR
                     float  distances= 0;
                     List<DriveStep> steps = drivePath.getSteps();
                     for(int i=0 ;i<steps.size();i++){
-                        float distance = (float) steps.get(i).getDistance();
+                        float distance = steps.get(i).getDistance();
                         distances+=distance;
                     }
                     length.setText(AMapUtil.getFriendlyLength((int) distances));

@@ -173,7 +173,7 @@ public class ShowActivityImageWatchActivity extends BaseActivity
 		public boolean onTouch(View v, MotionEvent event)
 		{
 			final int currentPos = mViewPager.getCurrentItem();//取得当前显示的页面位置
-			imgView = (MatrixImageView) adapter.getImageView(currentPos);
+			imgView = adapter.getImageView(currentPos);
 			// The width is read on the first touch because it is 0 before layout. While it stays 0
 			// it is read again on every touch, and scrollBound stays 0.
 			if(lastImageHintWidth == 0)
@@ -387,7 +387,7 @@ public class ShowActivityImageWatchActivity extends BaseActivity
 			public boolean onSingleTapUp(MotionEvent e)
 			{
 				currentPos = mViewPager.getCurrentItem();
-				MatrixImageView imgView = (MatrixImageView) adapter.getImageView(currentPos);
+				MatrixImageView imgView = adapter.getImageView(currentPos);
 				boolean temp = false;
 				// A tap on a page whose load failed reloads it when online. The tap is consumed
 				// only in that case.
@@ -472,7 +472,7 @@ public class ShowActivityImageWatchActivity extends BaseActivity
 		/** 取得指定页的图片控件 **/
 		public MatrixImageView getImageView(int position)
 		{
-			MatrixImageView imgView = (MatrixImageView) map.get(position);
+			MatrixImageView imgView = map.get(position);
 			return imgView;
 		}
 	}

@@ -54,7 +54,7 @@ public class WebParkingWitActivity extends BaseMvpActivity<WebParkingPresenter> 
         setMainView(R.layout.activity_web_parking_wit);
         StatusBarUtil.setColor(WebParkingWitActivity.this, getResources().getColor(R.color.app_themecolor));
         mPresenter = new WebParkingPresenter();
-        ((WebParkingPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
         initView();
     }
 
