@@ -151,7 +151,7 @@ public class BindPhoneActivity extends BaseActivity implements SmsResponseCallba
                         }else if ("0".equals(new JSONObject(response).getString("data"))) {
                             showToastMessage("验证码超时");
                         }else {
-                            User loginBean = (User) GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
+                            User loginBean = GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
                             PreferenceUtil.write(context, "user_phone", loginBean.getPhonenum());
                             PreferenceUtil.write(context, "user_name", loginBean.getUsername());
                             PreferenceUtil.write(context, "user_id", loginBean.getHyid());

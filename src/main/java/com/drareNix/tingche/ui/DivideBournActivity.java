@@ -92,8 +92,8 @@ public class DivideBournActivity extends BaseActivity implements PoiSearch.OnPoi
             // The bean and both stored PoiItems are used without null checks, so the extra must
             // carry both points as JSON.
             mapBournBean = (MapBournBean) IntentObjectPool.getObjectExtra(intent, "bournBean", null);
-            startPoiItem = (PoiItem) GsonUtils.getInstance().parseGetObjResult(mapBournBean.getCurrentPoiItem(), PoiItem.class);
-            endPoiItem = (PoiItem) GsonUtils.getInstance().parseGetObjResult(mapBournBean.getTargetPoiItem(), PoiItem.class);
+            startPoiItem = GsonUtils.getInstance().parseGetObjResult(mapBournBean.getCurrentPoiItem(), PoiItem.class);
+            endPoiItem = GsonUtils.getInstance().parseGetObjResult(mapBournBean.getTargetPoiItem(), PoiItem.class);
             // A null start id means the start point is not chosen yet, so that is searched first.
             // Otherwise the target point is searched.
             if(mapBournBean.getStartPoiId()==null){

@@ -690,7 +690,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
                         String title = item.getTitle();
                         String snippet = item.getSnippet();
                         String json = GsonUtils.getInstance().getMapToJson(filed);
-                        MapPark park = (MapPark) GsonUtils.getInstance().parseGetObjResult(json, MapPark.class);
+                        MapPark park = GsonUtils.getInstance().parseGetObjResult(json, MapPark.class);
                         int distance = item.getDistance();
                         park.setXxdz(snippet);
                         park.setParkId(parkId);

@@ -161,7 +161,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 							}else if("0".equals(new JSONObject(response).getString("data"))){
 								showToastMessage(getString(R.string.code_timeout));
 							}else{
-								User loginBean = (User) GsonUtils.getInstance().parseGetFanObjResult(response,User.class);
+								User loginBean = GsonUtils.getInstance().parseGetFanObjResult(response,User.class);
 								UserPrefsUtils.getInstance(LoginPhoneActivity.this).putUserInfo(loginBean);
 								// This screen observes the same name; processNotifications skips the
 								// finish for the notice sent from here.
@@ -291,7 +291,7 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
 				closeSubmitDialog();
 				try {
 					if (GsonUtils.getInstance().parseGetCode(response)) {
-						User loginBean = (User) GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
+						User loginBean = GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
 						if (StringUtil.isNullOrEmpty(loginBean.getPhonenum())) {
 							Intent intent = new Intent(context, BindPhoneActivity.class);
 							IntentObjectPool.putStringExtra(intent, "hyid",loginBean.getHyid());

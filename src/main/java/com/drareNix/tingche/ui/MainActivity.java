@@ -622,7 +622,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
         // The park is rebuilt from the marker snippet, so the overlay's markers must carry a
         // MapPark as JSON there.
         String info = marker.getSnippet();
-        MapPark mapPark1 = (MapPark) GsonUtils.getInstance().parseGetObjResult(info, MapPark.class);
+        MapPark mapPark1 = GsonUtils.getInstance().parseGetObjResult(info, MapPark.class);
         mapPark = mapPark1;
         // Mode 1 loads the tapped park's details. showParkingDetain then requests mode 2 for the
         // same park.
@@ -1314,8 +1314,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
 
         if (name.equals("com.cb.notification.SELECT_TARGET_ADDRESS")) {//终点选择
             MapBournBean bournBean = (MapBournBean) object;
-            PoiItem start = (PoiItem) GsonUtils.getInstance().parseGetObjResult(bournBean.getCurrentPoiItem(), PoiItem.class);
-            PoiItem end = (PoiItem) GsonUtils.getInstance().parseGetObjResult(bournBean.getTargetPoiItem(), PoiItem.class);
+            PoiItem start = GsonUtils.getInstance().parseGetObjResult(bournBean.getCurrentPoiItem(), PoiItem.class);
+            PoiItem end = GsonUtils.getInstance().parseGetObjResult(bournBean.getTargetPoiItem(), PoiItem.class);
             eNode = new NaviLatLng(end.getLatLonPoint().getLatitude(), end.getLatLonPoint().getLongitude());
             // Start id "WDPOITEM" means the user's own position, so only the destination is passed
             // and navigation starts from the current location.

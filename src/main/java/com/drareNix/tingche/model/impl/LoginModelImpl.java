@@ -41,7 +41,7 @@ public class LoginModelImpl implements LoginModel {
                     // A User is parsed only on a success code. Otherwise the server's own failure
                     // message goes to onError.
                     if(GsonUtils.getInstance().parseGetCode(response)){
-                        User loginBean = (User) GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
+                        User loginBean = GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
                         onLoadListener.onSuccess(loginBean);
                     }else{
                         //返回错误结果

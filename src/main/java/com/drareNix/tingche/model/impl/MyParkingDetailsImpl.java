@@ -38,7 +38,7 @@ public class MyParkingDetailsImpl implements MyParkingDetailsModel {
                     // Failures here use the fixed get_data_failed resource string, not the
                     // server's message.
                     if(GsonUtils.getInstance().parseGetCode(response)){
-                        ParkdetailsBean parkdetailsBean= (ParkdetailsBean) GsonUtils.getInstance().parseGetFanObjResult(response,ParkdetailsBean.class);
+                        ParkdetailsBean parkdetailsBean= GsonUtils.getInstance().parseGetFanObjResult(response,ParkdetailsBean.class);
                         onLoadListener.onSuccess(parkdetailsBean);
                     }else{
                         //返回错误结果

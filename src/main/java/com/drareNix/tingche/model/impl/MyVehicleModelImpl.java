@@ -110,7 +110,7 @@ public class MyVehicleModelImpl implements MyVehicleModel {
             public void onResponse(String response) {
                 try {
                     if(GsonUtils.getInstance().parseGetCode(response)){
-                        CarBean objects= (CarBean) GsonUtils.getInstance().parseGetFanObjResult(response, CarBean.class);
+                        CarBean objects= GsonUtils.getInstance().parseGetFanObjResult(response, CarBean.class);
                         onLoadListener.onSuccess(objects);
                     }else{
                         //返回错误结果

@@ -32,7 +32,7 @@ public class ParkingReportDetainImpl implements ParkingReportDetainModel {
                     // Only a success code leads to parsing. Otherwise the listener gets the
                     // GET_DATA_ERROR constant, not the server's message.
                     if(GsonUtils.getInstance().parseGetCode(response)){
-                        ParkReportDetainBean parkdetailsBean= (ParkReportDetainBean) GsonUtils.getInstance().parseGetFanObjResult(response,ParkReportDetainBean.class);
+                        ParkReportDetainBean parkdetailsBean= GsonUtils.getInstance().parseGetFanObjResult(response,ParkReportDetainBean.class);
                         onLoadListener.onSuccess(parkdetailsBean);
                     }else{
                         //返回错误结果

@@ -257,7 +257,7 @@ public class PopWdAppointmentType extends PopupWindow implements View.OnClickLis
             public void onResponse(String response) {
                 try {
                     if (GsonUtils.getInstance().parseGetCode(response)) {
-                        User user = (User) GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
+                        User user = GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
                         // The balance is shown with two decimals; for example, 12.5 becomes
                         // "12.50". A null balance turns into "null", which parseDouble rejects.
                         // That exception is caught and the label is left unchanged.

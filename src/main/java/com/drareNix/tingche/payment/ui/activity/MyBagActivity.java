@@ -130,7 +130,7 @@ public class MyBagActivity extends BaseActivity {
                     // is shown as returned. Any exception is only printed, and the old text stays.
                     if (GsonUtils.getInstance().parseGetCode(response)) {
 
-                        User user = (User) GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
+                        User user = GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
                         price.setText(user.getZhye());
 
                     } else {

@@ -276,7 +276,7 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
                 context.closeSubmitDialog();
                 try {
                     if (GsonUtils.getInstance().parseGetCode(response)) {
-                        user = (User) GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
+                        user = GsonUtils.getInstance().parseGetFanObjResult(response, User.class);
                         PreferenceUtil.write(context, "user_pay_pass", user.getPayPwd() != null);
                         balance.setText(context.getString(R.string.available_balance) + "："
                                 + context.getString(R.string.element)

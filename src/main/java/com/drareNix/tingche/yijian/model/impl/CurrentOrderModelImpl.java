@@ -89,7 +89,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
                                     if ("false".equals(jsonObject.getString("data"))) {
                                         onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.CAR_HAS_NO_STOP);
                                     } else {
-                                        VehicleBean vehicleBean = (VehicleBean) GsonUtils.getInstance().parseGetFanObjResult(response, VehicleBean.class);
+                                        VehicleBean vehicleBean = GsonUtils.getInstance().parseGetFanObjResult(response, VehicleBean.class);
                                         onLoadListener.onSuccess(vehicleBean);
                                     }
                                 } else {
@@ -156,7 +156,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
                     public void onResponse(String response) {
                         try {
                             if (GsonUtils.getInstance().parseGetCode(response)) {
-                                RecoCenterModel clientBeen = (RecoCenterModel) GsonUtils.getInstance().parseGetFanObjResult(response, RecoCenterModel.class);
+                                RecoCenterModel clientBeen = GsonUtils.getInstance().parseGetFanObjResult(response, RecoCenterModel.class);
                                 onLoadListener.onSuccess(clientBeen);
                             } else {
                                 onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, mContext.getResources().getString(R.string.get_data_failed));
