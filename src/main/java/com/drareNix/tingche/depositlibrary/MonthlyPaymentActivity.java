@@ -246,7 +246,7 @@ public class MonthlyPaymentActivity extends BaseMvpActivity<MonthlyPaymentPresen
             // The picker always opens at the first entry (1 month), not at the current selection.
             popWdButton.setData(durationData, 0);
             popWdButton.showPopWdByLocation();
-            popWdButton.setOnCallBackImagePath(this);
+            popWdButton.setOnCallBackPopButton(this);
         } else if (id == R.id.pay) {
             // The checks run in order, and only the first failing field shows its message.
             if (StringUtil.isEmpty(inputPlateNumber.getText().toString())) {

@@ -219,7 +219,7 @@ public class BindPlateActivity extends BaseMvpActivity<BindPlatePresenter> imple
             }
             popParkingList.setData(parkingList, 0);
             popParkingList.showPopWdByLocation();
-            popParkingList.setOnCallBackImagePath(this);
+            popParkingList.setOnCallBackPopButton(this);
         } else {
             showToastMessage("附近暂无可用停车场");
         }

@@ -203,7 +203,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
         }
         popWdButton.setData(yardList, 0);
         popWdButton.showPopWdByLocation();
-        popWdButton.setOnCallBackImagePath(this);
+        popWdButton.setOnCallBackPopButton(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ComplaintAdviceActivity extends BaseMvpActivity<ComplaintAdvicePres
                 }
                 popWdButton.setData(reportMsg, 0);
                 popWdButton.showPopWdByLocation();
-                popWdButton.setOnCallBackImagePath(new PopWdButtom.OnCallBackPopButton() {
+                popWdButton.setOnCallBackPopButton(new PopWdButtom.OnCallBackPopButton() {
                     @Override
                     public void setOnSelect(WheelChoiceView choiceView) {
                         ComplaintAdviceActivity.this.choiceView = choiceView;

@@ -157,7 +157,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<ComplaintCommitPres
                     }
                     popupWindow.setData(vehicles, 0);
                     popupWindow.showPopWdByLocation();
-                    popupWindow.setOnCallBackImagePath(this);
+                    popupWindow.setOnCallBackPopButton(this);
                 }
                 break;
         }
@@ -226,7 +226,7 @@ public class ComplaintCommitActivity extends BaseMvpActivity<ComplaintCommitPres
             }
             popupWindow.setData(vehicles, 0);
             popupWindow.showPopWdByLocation();
-            popupWindow.setOnCallBackImagePath(this);
+            popupWindow.setOnCallBackPopButton(this);
         } else {
             showToastMessage("暂无车辆信息");
         }

@@ -47,7 +47,7 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
     @BindView(R.id.add)
     Button add;
     TextView defaultText;
-    List<ComplaintBean> commentBeen;
+    List<ComplaintBean> complaints;
     ComplaintRecordAdapter adapter;
     /**
      * Number of the next page to request, starting at 1. getServiceData resets it and every list
@@ -70,7 +70,7 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
      * most once.
      */
     public void getNoData() {
-        if (commentBeen.isEmpty()) {
+        if (complaints.isEmpty()) {
             mainLayout.setVisibility(View.VISIBLE);
             if (defaultText == null) {
                 initNotData();
@@ -87,7 +87,7 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.complaint_title));
         add.setText(getString(R.string.complaint_btn_lab));
-        commentBeen = new ArrayList<ComplaintBean>();
+        complaints = new ArrayList<ComplaintBean>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new ComplaintRecordAdapter(this);
@@ -124,7 +124,7 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
     public void getServiceData() {
         // Clearing before the request makes the first-page result replace the old rows instead of
         // being appended to them.
-        commentBeen.clear();
+        complaints.clear();
         page = 1;
         mPresenter.startComplaintRecordList(NMApplicationContext.getInstance().getCurrentUserId(),String.valueOf(page), "10");
     }
@@ -192,16 +192,16 @@ public class ComplaintRecordListActivity extends BaseMvpActivity<ComplaintRecord
         // Called with the page number before it is advanced below.
         refushView(true);
         if ((result != null)&&(result.size()>0)) {
-            commentBeen.addAll(result);
-            adapter.setData(commentBeen);
+            complaints.addAll(result);
+            adapter.setData(complaints);
             // A short page is the last one. For example, 7 rows on page 3 stop further load-more
             // requests.
             if (result.size() < 10) {
                 refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据 刷新布局
             }
         }
-        if (commentBeen.size()<= 0) {
-            adapter.setData(commentBeen);
+        if (complaints.size()<= 0) {
+            adapter.setData(complaints);
             initNotData();
         } else {
             viewStub.setVisibility(View.GONE);

@@ -202,7 +202,7 @@ public class InvoiceDetailsActivity extends BaseMvpActivity<InvoiceDetailsPresen
                 // tap does nothing.
                 if (popWdButton != null) {
                     popWdButton.showPopWdByLocation();
-                    popWdButton.setOnCallBackImagePath(this);
+                    popWdButton.setOnCallBackPopButton(this);
                 }
                 break;
             case R.id.submit:

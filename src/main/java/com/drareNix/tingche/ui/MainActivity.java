@@ -165,7 +165,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
 
     private Double lastX = 0.0;
 
-    private PopWdModifySex sex;
+    private PopWdModifySex morePopup;
 
     RelativeLayout wait;
 
@@ -923,11 +923,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             case R.id.moreImage://더보기 버튼 클릭
                 // The popup is created once. Its callback is set again on each open, and both
                 // entries act on the currently selected mapPark.
-                if (sex == null) {
-                    sex = new PopWdModifySex(this);
+                if (morePopup == null) {
+                    morePopup = new PopWdModifySex(this);
                 }
-                sex.showPopWdByLocation();
-                sex.setOnItemClickCallBack(new PopWdModifySex.OnItemClickCallBack() {
+                morePopup.showPopWdByLocation();
+                morePopup.setOnItemClickCallBack(new PopWdModifySex.OnItemClickCallBack() {
                     @Override
                     public void setOnItemClick(View view) {
                         switch (view.getId()) {

@@ -54,7 +54,7 @@ public class MyVehicleActivity extends BaseMvpActivity<MyVehiclePresenter> imple
     BaseSmartRefreshLayout refreshLayout;
     @BindView(R.id.add)
     Button add;
-    List<CarBean> commentBeen;
+    List<CarBean> cars;
     CurrencyAdapter adapter;
 
     private int page = 1;
@@ -72,9 +72,9 @@ public class MyVehicleActivity extends BaseMvpActivity<MyVehiclePresenter> imple
     public void showCarList(List<CarBean> carBeans) {
         // Runs before page++, so it receives the number of the page that just arrived.
         refushView(true);
-        commentBeen.addAll(carBeans);
+        cars.addAll(carBeans);
         getNoData();
-        adapter.setData(commentBeen);
+        adapter.setData(cars);
         // The request asks for pages of 10, so any other count ends paging. For example, 10 rows
         // keep load-more on, while 7 rows or an empty list mark the end.
         if (carBeans.size() != 10) {
@@ -93,7 +93,7 @@ public class MyVehicleActivity extends BaseMvpActivity<MyVehiclePresenter> imple
      * only on first use, because a ViewStub can be inflated just once.
      */
     public void getNoData() {
-        if (commentBeen.isEmpty()) {
+        if (cars.isEmpty()) {
             mainLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
             if (defaultText == null) {
@@ -142,7 +142,7 @@ public class MyVehicleActivity extends BaseMvpActivity<MyVehiclePresenter> imple
     public void initView() {
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.my_car));
-        commentBeen = new ArrayList<>();
+        cars = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new CurrencyAdapter(this);
@@ -182,7 +182,7 @@ public class MyVehicleActivity extends BaseMvpActivity<MyVehiclePresenter> imple
      * from the first page.
      */
     public void getServiceData() {
-        commentBeen.clear();
+        cars.clear();
         page = 1;
         mPresenter.startCarList(NMApplicationContext.getInstance().getCurrentUserId(), page + "",  "10");
     }

@@ -76,12 +76,12 @@ public class ParkOrderCenterActivity extends BaseActivity implements View.OnClic
         // onPageSelected rely on.
         ArrayList<View> listViews = new ArrayList<View>();
 
-        Intent intentFocus = new Intent(context, ParkingOrderActivity.class);
+        Intent currentOrdersIntent = new Intent(context, ParkingOrderActivity.class);
         // Each page gets its own id, so the two embedded activities stay separate in the manager.
-        listViews.add(getView("intentFocus", intentFocus));
+        listViews.add(getView("intentFocus", currentOrdersIntent));
 
-        Intent intentBlack = new Intent(context, ParkingOrderHistoryActivity.class);
-        listViews.add(getView("intentBlack", intentBlack));
+        Intent orderHistoryIntent = new Intent(context, ParkingOrderHistoryActivity.class);
+        listViews.add(getView("intentBlack", orderHistoryIntent));
 
         viewPager.setAdapter(new MyPagerAdapter(listViews));
         viewPager.setCurrentItem(0);

@@ -109,7 +109,7 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
     @BindView(R.id.mainLayout)
     LinearLayout mainLayout;
 
-    private PopWdModifySex sex;
+    private PopWdModifySex morePopup;
 
     private MapPark mapPark;
     private AMap aMap;
@@ -127,7 +127,7 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
         // Map setup is deferred 300 ms. The Timer fires on its own thread, so MyTimerTask only
         // posts message 1, and MyHandler runs initMapView on the main thread. initView must
         // already have read mapPark, because initMapView places the marker from it.
-        task.schedule(new MyTimerTask(), 300);
+        timer.schedule(new MyTimerTask(), 300);
         // Step 1 loads the park details. show(MapPark) then requests step 2, and
         // show(MainParkLogEntity) fills the grid with its result.
         mPresenter.start(mapPark.getCkid(), 1);
@@ -309,11 +309,11 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
             case R.id.moreImage:
                 // The popup is created once and reused. Its item callback is set again on every
                 // open.
-                if (sex == null) {
-                    sex = new PopWdModifySex(this);
+                if (morePopup == null) {
+                    morePopup = new PopWdModifySex(this);
                 }
-                sex.showPopWdByLocation();
-                sex.setOnItemClickCallBack(new PopWdModifySex.OnItemClickCallBack() {
+                morePopup.showPopWdByLocation();
+                morePopup.setOnItemClickCallBack(new PopWdModifySex.OnItemClickCallBack() {
                     @Override
                     public void setOnItemClick(View v) {
                         switch (v.getId()) {
@@ -394,8 +394,8 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
 
         // Cancelling the timer and removing message 1 keeps initMapView from running after the map
         // view has been destroyed and set to null.
-        if (task != null) {
-            task.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
         if (myHandler != null) {
             myHandler.removeMessages(1);
@@ -416,7 +416,7 @@ public class ParkingContentActivity extends BaseMvpActivity<ParkingContentPresen
     boolean useDefaultIcon = false;
     private boolean isFirstLoc = true;
 
-    private final Timer task = new Timer();
+    private final Timer timer = new Timer();
     private final MyHandler myHandler = new MyHandler(this);
 
     // 定义Handler对象

@@ -319,7 +319,7 @@ public class ParkingReportDetainActivity extends BaseMvpActivity<ParkingReportDe
         }
         popWdButton.setData(yardStrings, 0);
         popWdButton.showPopWdByLocation();
-        popWdButton.setOnCallBackImagePath(this);
+        popWdButton.setOnCallBackPopButton(this);
     }
 
     private void initViewKey() {

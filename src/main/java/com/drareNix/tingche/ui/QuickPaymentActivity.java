@@ -56,7 +56,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<QuickPaymentPresenter>
     @BindView(R.id.query)
     TextView query;
     private List<CarBean> carBeanList;
-    private List<String> yardStrings;
+    private List<String> plateNumbers;
     private PopWdButtom popupWindow;
     @BindView(R.id.gpvPlateNumber)
     GridPasswordView gpvPlateNumber;
@@ -134,7 +134,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<QuickPaymentPresenter>
 
     public void initView() {
         carBeanList = new ArrayList<>();
-        yardStrings = new ArrayList<>();
+        plateNumbers = new ArrayList<>();
         initKeyboard();
         registerNotification();
 
@@ -253,18 +253,18 @@ public class QuickPaymentActivity extends BaseMvpActivity<QuickPaymentPresenter>
                 break;
             case R.id.selectPlate:
 
-                // Plates are fetched only while yardStrings is empty. showPlateNumber fills it,
+                // Plates are fetched only while plateNumbers is empty. showPlateNumber fills it,
                 // and later taps reuse the cached list.
-                if (yardStrings.size() == 0) {
+                if (plateNumbers.size() == 0) {
                     presenter.startPlateNumber(NMApplicationContext.getInstance().getCurrentUserId());
                 } else {
                     // The popup is created once and reused across taps.
                     if (popupWindow == null) {
                         popupWindow = new PopWdButtom(context);
                     }
-                    popupWindow.setData(yardStrings, 0);
+                    popupWindow.setData(plateNumbers, 0);
                     popupWindow.showPopWdByLocation();
-                    popupWindow.setOnCallBackImagePath(this);
+                    popupWindow.setOnCallBackPopButton(this);
 
                 }
 
@@ -315,7 +315,7 @@ public class QuickPaymentActivity extends BaseMvpActivity<QuickPaymentPresenter>
 
     @Override
     public void setOnSelect(WheelChoiceView arg0) {
-        // yardStrings is filled from carBeanList in the same order, so the wheel index maps back
+        // plateNumbers is filled from carBeanList in the same order, so the wheel index maps back
         // to the matching CarBean.
         plateNo.setText(carBeanList.get(arg0.getSeletedIndex()).getPlate_number());
 
@@ -381,14 +381,14 @@ public class QuickPaymentActivity extends BaseMvpActivity<QuickPaymentPresenter>
             showToastMessage("暂无车辆信息");
         } else {
             for (CarBean bean : carBeanList) {
-                yardStrings.add(bean.getPlate_number());
+                plateNumbers.add(bean.getPlate_number());
             }
             if (popupWindow == null) {
                 popupWindow = new PopWdButtom(context);
             }
-            popupWindow.setData(yardStrings, 0);
+            popupWindow.setData(plateNumbers, 0);
             popupWindow.showPopWdByLocation();
-            popupWindow.setOnCallBackImagePath(this);
+            popupWindow.setOnCallBackPopButton(this);
 
         }
     }

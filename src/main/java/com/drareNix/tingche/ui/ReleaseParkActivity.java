@@ -243,7 +243,7 @@ public class ReleaseParkActivity extends BaseMvpActivity<ReleaseParkPresenter> i
         }
         popupWindow.setData(strings, 0);
         popupWindow.showPopWdByLocation();
-        popupWindow.setOnCallBackImagePath(ReleaseParkActivity.this);
+        popupWindow.setOnCallBackPopButton(ReleaseParkActivity.this);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<MyVehiclePresenter>
      * page is the next 1-based page to request. It goes up only after a successful load.
      */
     private int page=1;
-    private List<CarBean> commentBeen;
+    private List<CarBean> authCars;
 
     @Override
     protected void onCreateMainView() {
@@ -63,7 +63,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<MyVehiclePresenter>
     private void initView() {
         showNavigationBar(false);
         navigationBar.setTitle(getString(R.string.my_car));
-        commentBeen = new ArrayList<>();
+        authCars = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VehicleAuthListAdapter(this);
@@ -97,7 +97,7 @@ public class VehicleAuthListActivity extends BaseMvpActivity<MyVehiclePresenter>
 
     public void getServiceData() {
         // A refresh clears the collected rows and restarts at page 1 before requesting again.
-        commentBeen.clear();
+        authCars.clear();
         page = 1;
         mPresenter.startCarList(NMApplicationContext.getInstance().getCurrentUserId(), page +"", "10");
     }
@@ -134,14 +134,14 @@ public class VehicleAuthListActivity extends BaseMvpActivity<MyVehiclePresenter>
             for (int i =0;i<carBeans.size();i++){
                 // Only cars with audit status 2 are kept.
                 if (carBeans.get(i).getAuditStatus()==2){
-                    commentBeen.add(carBeans.get(i));
+                    authCars.add(carBeans.get(i));
                 }
             }
-            adapter.setData(commentBeen);
+            adapter.setData(authCars);
         }
     }
     public void getNoData(){
-        if (commentBeen.isEmpty()) {
+        if (authCars.isEmpty()) {
             // A ViewStub can be inflated only once, so defaultText being non-null marks that the
             // empty-state layout already exists.
             if (defaultText == null)

@@ -101,7 +101,7 @@ public class ChangeService extends PopupWindow implements OnClickListener {
 	}
 
 	/**
-	 * The right button needs setOnCallBackImagePath and commit needs setOnRightBtnClick first, as
+	 * The right button needs setOnCallBackPopButton and commit needs setOnRightBtnClick first, as
 	 * both are called without a null check.
 	 */
 	public void onClick(View v) {
@@ -123,7 +123,7 @@ public class ChangeService extends PopupWindow implements OnClickListener {
 
 	}
 
-	public void setOnCallBackImagePath(PopWdButtom.OnCallBackPopButton onCallBackPopButtom) {
+	public void setOnCallBackPopButton(PopWdButtom.OnCallBackPopButton onCallBackPopButtom) {
 		this.onCallBackPopButtom = onCallBackPopButtom;
 	}
 

@@ -36,7 +36,7 @@ public class ChangeService01 implements PopWdButtom.OnCallBackPopButton, ChangeS
 			this.ser = new ChangeService(this.mContext);
 		}
 
-		ser.setOnCallBackImagePath(this);
+		ser.setOnCallBackPopButton(this);
 		ser.setOnRightBtnClick(this);
 	}
 

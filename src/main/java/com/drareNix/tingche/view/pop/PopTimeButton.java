@@ -133,7 +133,7 @@ public class PopTimeButton extends PopupWindow implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
     }
-    public void setOnCallBackImagePath(OnCallBackPopButtom onCallBackPopButtom) {
+    public void setOnCallBackPopButton(OnCallBackPopButtom onCallBackPopButtom) {
         this.onCallBackPopButtom = onCallBackPopButtom;
     }
 

@@ -118,7 +118,7 @@ public class PopWdButtom extends PopupWindow implements View.OnClickListener {
         if (id == R.id.wheel_dialog_cancle) {
             dismiss();
         } else if (id == R.id.wheel_dialog_sure) {
-            // setOnCallBackImagePath must have been called before the sure button is tapped. The
+            // setOnCallBackPopButton must have been called before the sure button is tapped. The
             // callback gets the wheel itself, not a copy of its value.
             onCallBackPopButtom.setOnSelect(wheel);
             dismiss();
@@ -128,7 +128,7 @@ public class PopWdButtom extends PopupWindow implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
     }
-    public void setOnCallBackImagePath(OnCallBackPopButton onCallBackPopButtom) {
+    public void setOnCallBackPopButton(OnCallBackPopButton onCallBackPopButtom) {
         this.onCallBackPopButtom = onCallBackPopButtom;
     }
 
