@@ -101,18 +101,7 @@ public class BankCardTest extends TestBackend.Case {
 
     @Test
     public void aWithdrawalAboveTheBalanceOrBelowTheMinimumIsRefusedAndAValidOneIsRecordedWithItsFee() {
-        WalletApi.BankCard card = new WalletApi.BankCard();
-        card.hyid = manager.hyid;
-        card.bankcard = "6217001234005678907";
-        card.bankName = "中国建设银行";
-        card.realname = "张三";
-        card.accountbank = "浙江省杭州市上城区湖滨支行";
-        wallet.cards.add(card);
-        BankListActivity cards = bankCards();
-        RecyclerView list = cards.findViewById(R.id.recyclerView);
-        waitFor("the card", () -> list.getChildCount() == 1);
-        click(list.getChildAt(0));
-        DepositActivity deposit = next(DepositActivity.class);
+        DepositActivity deposit = withdrawToACard();
         assertEquals("到账银行中国建设银行卡(8907)", text(deposit, R.id.choise_card));
         waitForText(deposit, R.id.surplus_mn, "当前钱包余额100.00元");
         waitFor("the fee rules", () -> ReflectionHelpers.getField(deposit, "exchangeBean"));
@@ -152,16 +141,7 @@ public class BankCardTest extends TestBackend.Case {
 
     @Test
     public void anAmountTypedBeforeTheFeeRulesHaveArrivedIsPricedOnceTheyHave() {
-        WalletApi.BankCard card = new WalletApi.BankCard();
-        card.hyid = manager.hyid;
-        card.bankcard = "6217001234005678907";
-        card.bankName = "中国建设银行";
-        wallet.cards.add(card);
-        BankListActivity cards = bankCards();
-        RecyclerView list = cards.findViewById(R.id.recyclerView);
-        waitFor("the card", () -> list.getChildCount() == 1);
-        click(list.getChildAt(0));
-        DepositActivity deposit = next(DepositActivity.class);
+        DepositActivity deposit = withdrawToACard();
 
         type(deposit, R.id.price, "50");
         waitFor("the fee rules", () -> ReflectionHelpers.getField(deposit, "exchangeBean"));
@@ -170,6 +150,21 @@ public class BankCardTest extends TestBackend.Case {
     }
 
     /** The user centre's wallet, then its withdrawal entry: the bank card list. */
+    /** The withdrawal screen for the manager's one card, opened from the card list. */
+    private DepositActivity withdrawToACard() {
+        WalletApi.BankCard card = new WalletApi.BankCard();
+        card.hyid = manager.hyid;
+        card.bankcard = "6217001234005678907";
+        card.bankName = "中国建设银行";
+        card.realname = "张三";
+        card.accountbank = "浙江省杭州市上城区湖滨支行";
+        wallet.cards.add(card);
+        RecyclerView list = bankCards().findViewById(R.id.recyclerView);
+        waitFor("the card", () -> list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        return next(DepositActivity.class);
+    }
+
     private static BankListActivity bankCards() {
         click(TestBackend.userCentre(), com.drareNix.tingche.R.id.wallet);
         MyBagActivity bag = next(MyBagActivity.class);

@@ -76,11 +76,7 @@ public class BookingTest extends TestBackend.Case {
 
     @Test
     public void aSharedSpaceBookedForTwoHoursIsStoredUnpaidAndShowsTaken() {
-        ParkingContentActivity lot = openLot();
-        GridView spaces = lot.findViewById(R.id.gridView);
-        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
-        click(item(spaces, 2));
-        ReserveParkActivity reserve = next(ReserveParkActivity.class);
+        ReserveParkActivity reserve = reserveSharedSpace();
         assertEquals("003", text(reserve, R.id.parkNo));
         typePlate(reserve, "浙A54321");
         String arrival = text(reserve, R.id.startTime);
@@ -116,11 +112,7 @@ public class BookingTest extends TestBackend.Case {
 
     @Test
     public void aBookingThatLeavesBeforeItArrivesIsRefused() {
-        ParkingContentActivity lot = openLot();
-        GridView spaces = lot.findViewById(R.id.gridView);
-        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
-        click(item(spaces, 2));
-        ReserveParkActivity reserve = next(ReserveParkActivity.class);
+        ReserveParkActivity reserve = reserveSharedSpace();
         typePlate(reserve, "浙A54321");
         click(reserve.findViewById(R.id.startTime));
         pickTime(180);
@@ -135,11 +127,7 @@ public class BookingTest extends TestBackend.Case {
 
     @Test
     public void aNewEnergyPlateOfEightCharactersIsBookedWhole() {
-        ParkingContentActivity lot = openLot();
-        GridView spaces = lot.findViewById(R.id.gridView);
-        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
-        click(item(spaces, 2));
-        ReserveParkActivity reserve = next(ReserveParkActivity.class);
+        ReserveParkActivity reserve = reserveSharedSpace();
         click(reserve.findViewById(R.id.delete));
         typePlate(reserve, "浙AD12345");
         click(reserve.findViewById(R.id.endTime));
@@ -148,6 +136,14 @@ public class BookingTest extends TestBackend.Case {
 
         waitFor("the booking", reserve::isFinishing);
         assertEquals("浙AD12345", shares.bookings.get(0).plateNumber);
+    }
+
+    /** The booking form of the lot's shared space 003, tapped on the lot's page. */
+    private ReserveParkActivity reserveSharedSpace() {
+        GridView spaces = openLot().findViewById(R.id.gridView);
+        waitFor("the lot's spaces", () -> spaces.getAdapter() != null && spaces.getAdapter().getCount() == 6);
+        click(item(spaces, 2));
+        return next(ReserveParkActivity.class);
     }
 
     /** 环西新村小区's page, as the map's list of the lots nearby opens it (the 5th lot, by distance). */
