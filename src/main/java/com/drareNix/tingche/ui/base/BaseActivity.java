@@ -709,15 +709,8 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
 
-    /**
-     * This field holds only the most recently built dialog. Click handlers of the methods below
-     * dismiss the dialog they were built with.
-     */
-    Dialog dialog;
-
     public void showActionDialog(String title, String message, String cancel, String ok, DialogInterface.OnClickListener cancelBtnListener, DialogInterface.OnClickListener yesBtnListener) {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
-        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -754,7 +747,6 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void showOpenGPSDialog(final DialogInterface.OnClickListener cancelButtonOnclick, final DialogInterface.OnClickListener okButton) {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
-        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -789,7 +781,6 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void showActionDialog(final int title, final DialogInterface.OnClickListener yesBtnListener) {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
-        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -814,7 +805,6 @@ public abstract class BaseActivity extends FragmentActivity {
     public void showNavAlertDialog(String shopName, String address, DialogInterface
             .OnClickListener cancelBtnListener, DialogInterface.OnClickListener yesBtnListener) {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
-        this.dialog = dialog;
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
