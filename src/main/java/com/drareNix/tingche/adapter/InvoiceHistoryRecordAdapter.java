@@ -43,6 +43,8 @@ public class InvoiceHistoryRecordAdapter extends BaseRecyclerViewAdapter<Invoice
     public void onBindViewHolder(InvoiceHistoryRecordAdapter.ViewHolder viewHolder, int i) {
         super.onBindViewHolder(viewHolder, i);
         Invoice invoice = data.get(i);
+        // Position 0 gets a full top margin. Other rows use half margins on top and bottom, so
+        // two neighbouring cards sit one full margin apart.
         RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) viewHolder.cardView.getLayoutParams();
         cardParams.setMargins(dimens, i == 0 ? dimens : dimens / 2, dimens, dimens / 2);
         viewHolder.cardView.setLayoutParams(cardParams);
@@ -90,23 +92,11 @@ public class InvoiceHistoryRecordAdapter extends BaseRecyclerViewAdapter<Invoice
         TextView applyTime;
 
         /**
-         * Binds the item views, then sets the card margins.
+         * Binds the item views.
          */
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            int position = getAdapterPosition();
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
-            // Position 0 gets a full top margin. Other rows use half margins on top and bottom, so
-            // two neighbouring cards sit one full margin apart.
-            if (position==0){
-                layoutParams.setMargins(dimens,dimens,dimens,dimens/2);
-            }else {
-                layoutParams.setMargins(dimens,dimens/2,dimens,dimens/2);
-            }
-
-
-
         }
 
     }

@@ -250,6 +250,8 @@ public class SelectCouponActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
+            // Position 0 gets the full top margin, and the others get half. Two neighbouring cards
+            // are then separated by dimens/2 + dimens/2, for example 6dp + 6dp = 12dp.
             RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) holder.couponItem.getLayoutParams();
             itemParams.setMargins(dimens, position == 0 ? dimens : dimens / 2, dimens, dimens / 2);
             UsesCoupon bean = data.get(position);
@@ -282,16 +284,6 @@ public class SelectCouponActivity extends BaseActivity {
             ViewHolder(View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
-                int position=getAdapterPosition();
-                RecyclerView.LayoutParams layoutParams= (RecyclerView.LayoutParams) couponItem.getLayoutParams();
-                if (position==0){
-                    // The position 0 branch gets the full top margin, and the others get half. Two
-                    // neighbouring cards are then separated by dimens/2 + dimens/2, for example
-                    // 6dp + 6dp = 12dp.
-                    layoutParams.setMargins(dimens,dimens,dimens,dimens/2);
-                }else{
-                    layoutParams.setMargins(dimens,dimens/2,dimens,dimens/2);
-                }
             }
         }
     }
