@@ -21,6 +21,7 @@ import com.drareNix.tingche.mode.bean.ParkLogBean;
 import com.drareNix.tingche.okhttp.WebParameters;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
 import com.drareNix.tingche.ui.base.BaseActivity;
+import com.drareNix.tingche.utils.ParseUtil;
 import com.drareNix.tingche.utils.DateUtils;
 import com.drareNix.tingche.utils.DialogUtils;
 import com.drareNix.tingche.utils.GsonUtils;
@@ -252,17 +253,6 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
         return time + "";
     }
 
-    private static double parsePrice(String price) {
-        if (price == null) {
-            return 0;
-        }
-        try {
-            return Double.valueOf(price);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     @OnClick({R.id.delete, R.id.submit, R.id.endTime, R.id.startTime, R.id.cancelKey, R.id.guarantee})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -422,8 +412,8 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
                             // Hourly first price times rounded-up hours, truncated to an int.
                             // Example: price "2.5" and time "3.0" give 7.5, shown as 7. The same
                             // value is stored on mapPark for the payment popup.
-                            totalprice.setText("¥" + (int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
-                            mapPark.setTotalprices(((int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)))+"");
+                            totalprice.setText("¥" + (int) (ParseUtil.parseDouble(mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
+                            mapPark.setTotalprices(((int) (ParseUtil.parseDouble(mapPark.getFist_price()) * Double.valueOf(time)))+"");
                         }
                     } else {
                         showToastMessage("时间选择有误");
@@ -443,8 +433,8 @@ public class ReserveParkActivity extends BaseActivity implements PopWdAppointmen
                     if (chooseTime1) {
                         startTime.setText(value);
                         String time = getDistanceTime(endTime.getText().toString().trim(), startTime.getText().toString().trim());
-                        totalprice.setText("¥" + (int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
-                        mapPark.setTotalprices(((int) (parsePrice(mapPark.getFist_price()) * Double.valueOf(time)))+"");
+                        totalprice.setText("¥" + (int) (ParseUtil.parseDouble(mapPark.getFist_price()) * Double.valueOf(time)) + getString(R.string.yuan));
+                        mapPark.setTotalprices(((int) (ParseUtil.parseDouble(mapPark.getFist_price()) * Double.valueOf(time)))+"");
                     } else {
                         showToastMessage("时间选择有误");
                         startTime.setText("");
