@@ -208,10 +208,6 @@ public class RecommendedCouponFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the adapter reference when the fragment's view is destroyed.
-        if(adapter !=null){
-            adapter=null;
-        }
     }
 
 }
