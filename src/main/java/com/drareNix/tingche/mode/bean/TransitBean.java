@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Twelve values travel through the parcel in a fixed order: eight strings (busnumber, lat, lng,
- * juli, shijian, stopnum, bus, stopname), then the temBuslist entries. The constructor and
- * writeToParcel must list them in the same order.
+ * Ten values travel through the parcel in a fixed order: nine strings (busnumber, lat, lng,
+ * juli, shijian, stopnum, bus, stopname, stopnumber), then the temBuslist entries. The
+ * constructor and writeToParcel must list them in the same order.
  */
 public class TransitBean implements Parcelable {
 
@@ -61,6 +61,7 @@ public class TransitBean implements Parcelable {
         stopnum = in.readString();
         bus = in.readString();
         stopname = in.readString();
+        stopnumber = in.readString();
         // Builds a new ArrayList of fresh entries rather than returning the list instance that was
         // written.
         temBuslist = in.createTypedArrayList(TemBuslistBean.CREATOR);
@@ -131,6 +132,7 @@ public class TransitBean implements Parcelable {
         dest.writeString(stopnum);
         dest.writeString(bus);
         dest.writeString(stopname);
+        dest.writeString(stopnumber);
         dest.writeTypedList(temBuslist);
     }
 
