@@ -79,7 +79,7 @@ public class ParkingDetailsActivity extends BaseActivity {
         mapPark = (MapPark) IntentObjectPool.getObjectExtra(getIntent(), "mapPark", null);
         GlideLoader(mapPark.getTp(), ivHead);
         title.setText(mapPark.getCname());
-        time.setText("时间：" + mapPark.getCname());
+        time.setText("时间：" + mapPark.getShijian());
         title.setText(mapPark.getCname());
         surplus.setText("" + mapPark.getSycw());
         number.setText("/" + mapPark.getTotalNumber());
