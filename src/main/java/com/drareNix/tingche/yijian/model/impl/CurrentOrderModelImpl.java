@@ -45,6 +45,7 @@ public class CurrentOrderModelImpl implements CurrentOrderModel {
             url = "/mobile/user/queryAuthenticationOrderHis";
             params.put("acczt", "0");
         } else if ("3".equals(type)) {
+            url = "/mobile/member/queryZuChe";
             params.put("zucheType", "0");
         }
         OkHttpUtils.requestServer(url, params, url,
