@@ -308,9 +308,9 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener,
             switch (message.what) {
                 case ADD_CLUSTER_LIST:
                     List<Cluster> clusters = (List<Cluster>) message.obj;
-                    // An empty result is skipped, so old markers stay on the map and the finish
-                    // listener is not called.
-                    if (clusters != null && clusters.size() > 0) {
+                    // An empty result still fades the old markers out and calls the finish
+                    // listener.
+                    if (clusters != null) {
                         try {
                             reference.get().addClusterToMap(clusters);
                         } catch (Exception e) {
