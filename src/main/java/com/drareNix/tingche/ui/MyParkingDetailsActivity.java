@@ -2,6 +2,7 @@ package com.drareNix.tingche.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -106,6 +107,9 @@ public class MyParkingDetailsActivity extends BaseMvpActivity<MyParkingDetailsPr
                 Intent intent = new Intent(MyParkingDetailsActivity.this, ReleaseParkingActivity.class);
                 IntentObjectPool.putObjectExtra(intent, "myParking", myParking);
                 startActivity(intent);
+                break;
+            case R.id.customerService:
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.call_phone))));
                 break;
         }
     }
