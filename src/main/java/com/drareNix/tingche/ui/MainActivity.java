@@ -417,15 +417,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
 
     //打开停车场详情时生成默认图标marker
     public void initSlidingUpMarker(MapPark mapPark) {
-        // The panel map is animated to the park (zoom 15, tilt 3) before the coordinates are
-        // checked for emptiness.
-        LatLng latLng1 = new LatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng()));
-        CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng1, 15, 3, 0));
-        textureMap.animateCamera(update);
+        // A park without coordinates gets no camera move and no marker. Otherwise the panel map is
+        // animated to the park (zoom 15, tilt 3).
         if (StringUtil.isNullOrEmpty(mapPark.getLat())
                 || StringUtil.isNullOrEmpty(mapPark.getLng())) {
             return;
         }
+        LatLng latLng1 = new LatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng()));
+        CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng1, 15, 3, 0));
+        textureMap.animateCamera(update);
 
         LatLng latLng = new LatLng(Double.valueOf(mapPark.getLat()), Double.valueOf(mapPark.getLng()));
         Bundle bundle = new Bundle();
@@ -502,15 +502,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                 if (parks != null && parks.size() > 0) {
                     for (int j = 0; j < parks.size(); j++) {
                         MapParkDetain detain = parks.get(j);
-                        // A spot is skipped only when both coordinates are blank. One blank
-                        // coordinate still reaches the pattern check below.
+                        // A spot is skipped when both coordinates are blank. One blank
+                        // coordinate fails the pattern check below.
                         if (StringUtil.isEmpty(detain.getLat().trim()) && StringUtil.isEmpty(detain.getLng().trim())) {
                             continue;
                         }
-                        // String.matches needs the whole value to match. One coordinate matching
-                        // is enough, and values such as "0.0" or negatives fail both alternatives,
+                        // String.matches needs the whole value to match. Both coordinates must
+                        // match, and values such as "0.0" or negatives fail both alternatives,
                         // so those spots are not drawn.
-                        if (detain.getLat().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*") || detain.getLng().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*")) {
+                        if (detain.getLat().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*") && detain.getLng().matches("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*")) {
                             LatLng latLng = new LatLng(Double.parseDouble(detain.getLat()), Double.parseDouble(detain.getLng()));
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.anchor(0.5f, 0.5f).icon(getBitmapDes(detain.getFlag())).position(latLng);
@@ -519,9 +519,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                         }
                     }
                 } else {
-                    // An entry whose result has no spots ends the whole pass, so entries after it
-                    // are not drawn.
-                    return;
+                    // An entry whose result has no spots is passed over; the entries after it
+                    // are still drawn.
+                    continue;
                 }
             }
         }
@@ -1150,9 +1150,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
                 }
             }
         }
-        // mLocation is set only after the first successful fix. Only eNode is handed to the
-        // navigation screen, and sNode serves just the null check.
-        NaviLatLng sNode = new NaviLatLng(mLocation.getLongitude(), mLocation.getLatitude());
+        // mLocation is set only after the first successful fix; before it there is no start and
+        // nothing is opened. Only eNode is handed to the navigation screen, and sNode serves just
+        // the null check.
+        NaviLatLng sNode = mLocation == null ? null : new NaviLatLng(mLocation.getLongitude(), mLocation.getLatitude());
         if (sNode != null && eNode != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("eNode", eNode);
