@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.PayApi;
+import backend.Reply;
 import backend.State;
 import backend.VehicleState;
 
@@ -116,6 +118,22 @@ public class PaymentTest extends TestBackend.Case {
         assertEquals(1, parked.payStatus);
         assertEquals(16.0, parked.payment, 0);
         assertEquals("100.00", manager.zhye);
+    }
+
+    @Test
+    public void aPaymentAnswerThatIsNotTheServersEnvelopeEndsTheWaitAsAFailure() {
+        server.route("/mobile/paymentorder/payOrder", request -> Reply.html("<html>502 Bad Gateway</html>"));
+        try {
+            VehicleDetailsActivity details = queryPrice("浙A12345");
+            PopupWindow sheet = paySheet(details);
+            click(sheet.getContentView().findViewById(R.id.aliLayout));
+            click(sheet.getContentView().findViewById(R.id.pay));
+            waitForToast("获取数据失败！");
+            assertTrue(sheet.isShowing());
+            assertEquals(0, parked.payStatus);
+        } finally {
+            PayApi.register(server);
+        }
     }
 
     @Test

@@ -31,6 +31,7 @@ public class ArrearageOverdusImpl implements ArrearageOverdusModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadListener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });
@@ -55,6 +56,7 @@ public class ArrearageOverdusImpl implements ArrearageOverdusModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onError(ResultErrorCode.REFRESH_FAIL, ResultErrorCode.GET_DATA_ERROR);
                 }
             }
         });

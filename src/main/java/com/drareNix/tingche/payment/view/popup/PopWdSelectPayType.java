@@ -502,7 +502,9 @@ public class PopWdSelectPayType extends PopupWindow implements View.OnClickListe
      * 钱包支付失败回调
      */
     public void payFailed() {
-        fragment.clearInput();
+        if (fragment != null) {
+            fragment.clearInput();
+        }
     }
 
     /**
