@@ -224,6 +224,9 @@ public class DepositActivity extends BaseMvpActivity<DepositPresenter> implement
                         }, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
+                                // The withdrawal goes on with the stated maximum, not the amount
+                                // typed.
+                                price.setText(money);
                                 startInputPass();
                                 dialogInterface.dismiss();
                             }

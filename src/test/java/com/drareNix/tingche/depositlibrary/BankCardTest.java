@@ -1,6 +1,8 @@
 package com.drareNix.tingche.depositlibrary;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -149,7 +151,23 @@ public class BankCardTest extends TestBackend.Case {
         assertEquals("额外扣除¥2.00手续费(费率0.60%)", text(deposit, R.id.surplus_mn));
     }
 
-    /** The user centre's wallet, then its withdrawal entry: the bank card list. */
+    @Test
+    public void aWithdrawalTheBalanceCannotCoverWithItsFeeGoesOnWithTheStatedMaximum() {
+        DepositActivity deposit = withdrawToACard();
+        waitFor("the fee rules", () -> ReflectionHelpers.getField(deposit, "exchangeBean"));
+        type(deposit, R.id.price, "100");
+        click(deposit, R.id.pay);
+        AlertDialog offer = (AlertDialog) waitFor("the largest amount offered", ShadowDialog::getLatestDialog);
+        click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestBackend.typePayPassword(deposit, "135790");
+
+        DepositSuccessActivity success = next(DepositSuccessActivity.class);
+        assertEquals("¥98.00", text(success, R.id.deposit_price));
+        WalletApi.Withdrawal withdrawal = wallet.withdrawals.get(0);
+        assertEquals("98.0 2.0", withdrawal.money + " " + withdrawal.fee);
+        assertEquals("0.00", manager.zhye);
+    }
+
     /** The withdrawal screen for the manager's one card, opened from the card list. */
     private DepositActivity withdrawToACard() {
         WalletApi.BankCard card = new WalletApi.BankCard();
@@ -165,6 +183,7 @@ public class BankCardTest extends TestBackend.Case {
         return next(DepositActivity.class);
     }
 
+    /** The user centre's wallet, then its withdrawal entry: the bank card list. */
     private static BankListActivity bankCards() {
         click(TestBackend.userCentre(), com.drareNix.tingche.R.id.wallet);
         MyBagActivity bag = next(MyBagActivity.class);
