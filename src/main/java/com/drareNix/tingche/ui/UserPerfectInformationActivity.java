@@ -108,50 +108,45 @@ public class UserPerfectInformationActivity extends BaseMvpActivity<UserPerfectI
                 choiceImages();
                 break;
             case R.id.commit://提交按钮
-                // This returns null when row 0 is not laid out, for example when it is scrolled
-                // off screen. In that case the commit tap does nothing and shows no message.
-                UserPerfectInformationAdapter.PersonViewHolder holder= (UserPerfectInformationAdapter.PersonViewHolder) recyclerView.findViewHolderForLayoutPosition(0);
-                if (holder != null){
-                    username=holder.username.getText().toString();
-                    email=holder.email.getText().toString();
-                    plateNumber=layoutBeans.get(1).getPlateNumber();
-                    drivingUrl=layoutBeans.get(1).getDrivingUrl();
-                    baceUrl=layoutBeans.get(1).getBaceUrl();
-                    if (StringUtil.isEmpty(username)){
-                        showToastMessage(R.string.perfect_input_user_name);
-                        return;
-                    }
-                    if (StringUtil.isEmpty(email)){
-                        showToastMessage(R.string.perfect_input_user_email);
-                        return;
-                    }
-                    if (StringUtil.isEmpty(plateNumber)){
-                        showToastMessage(R.string.perfect_input_vehicle_number);
-                        return;
-                    }
-                    if (StringUtil.isEmpty(drivingUrl)){
-                        showToastMessage(R.string.perfect_input_driving_url);
-                        return;
-                    }
-                    if (StringUtil.isEmpty(baceUrl)){
-                        showToastMessage(R.string.perfect_input_bace_url);
-                        return;
-                    }
-                    // The checks above make both paths non-empty, so this list holds two files:
-                    // the driving licence first, the back image second. uploadVehicleImageResult
-                    // reads the returned index 0 as pimg and index 1 as fimg, so keep this order.
-                    List<File> uploadFiles = new ArrayList<>();
-                    if (drivingUrl!=null&&!drivingUrl.equals(""))
-                       uploadFiles.add(new File(drivingUrl));
-                    if (baceUrl!=null&&!baceUrl.equals(""))
-                        uploadFiles.add(new File(baceUrl));
-                    Pair<String, File>[] pair = new Pair[uploadFiles.size()];
-                    for (int i = 0; i < uploadFiles.size(); i++) {
-                        // Every part uses the same form field name "imgs".
-                        pair[i] = new Pair<>("imgs", uploadFiles.get(i));
-                    }
-                    mPresenter.startUploadVehicleImages(NMApplicationContext.getInstance().getCurrentUserId(),pair);
+                username=layoutBeans.get(0).getUsername();
+                email=layoutBeans.get(0).getEmail();
+                plateNumber=layoutBeans.get(1).getPlateNumber();
+                drivingUrl=layoutBeans.get(1).getDrivingUrl();
+                baceUrl=layoutBeans.get(1).getBaceUrl();
+                if (StringUtil.isEmpty(username)){
+                    showToastMessage(R.string.perfect_input_user_name);
+                    return;
                 }
+                if (StringUtil.isEmpty(email)){
+                    showToastMessage(R.string.perfect_input_user_email);
+                    return;
+                }
+                if (StringUtil.isEmpty(plateNumber)){
+                    showToastMessage(R.string.perfect_input_vehicle_number);
+                    return;
+                }
+                if (StringUtil.isEmpty(drivingUrl)){
+                    showToastMessage(R.string.perfect_input_driving_url);
+                    return;
+                }
+                if (StringUtil.isEmpty(baceUrl)){
+                    showToastMessage(R.string.perfect_input_bace_url);
+                    return;
+                }
+                // The checks above make both paths non-empty, so this list holds two files:
+                // the driving licence first, the back image second. uploadVehicleImageResult
+                // reads the returned index 0 as pimg and index 1 as fimg, so keep this order.
+                List<File> uploadFiles = new ArrayList<>();
+                if (drivingUrl!=null&&!drivingUrl.equals(""))
+                   uploadFiles.add(new File(drivingUrl));
+                if (baceUrl!=null&&!baceUrl.equals(""))
+                    uploadFiles.add(new File(baceUrl));
+                Pair<String, File>[] pair = new Pair[uploadFiles.size()];
+                for (int i = 0; i < uploadFiles.size(); i++) {
+                    // Every part uses the same form field name "imgs".
+                    pair[i] = new Pair<>("imgs", uploadFiles.get(i));
+                }
+                mPresenter.startUploadVehicleImages(NMApplicationContext.getInstance().getCurrentUserId(),pair);
                 break;
             case R.id.parking_number://输入车牌号
                 xKeyboard.setInputKeyboard();

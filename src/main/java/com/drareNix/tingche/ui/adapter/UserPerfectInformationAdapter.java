@@ -2,6 +2,7 @@ package com.drareNix.tingche.ui.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.mode.bean.UserPerfectLayoutBean;
+import com.drareNix.tingche.utils.DefaultTextWatcher;
 import com.drareNix.tingche.utils.GlideUtils;
 import com.drareNix.tingche.utils.StringUtil;
 
@@ -61,7 +63,23 @@ public class UserPerfectInformationAdapter extends BaseRecyclerViewAdapter<UserP
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_PERSON) {
-            return new PersonViewHolder(inflater.inflate(R.layout.user_perfect_person_item, parent, false));
+            final PersonViewHolder holder = new PersonViewHolder(inflater.inflate(R.layout.user_perfect_person_item, parent, false));
+            // Typed text goes to the row's bean, so the page can read it while the row is off
+            // screen. The position is read at change time, so a rebound holder writes to the bean
+            // it now shows.
+            holder.username.addTextChangedListener(new DefaultTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    data.get(holder.getAdapterPosition()).setUsername(s.toString());
+                }
+            });
+            holder.email.addTextChangedListener(new DefaultTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    data.get(holder.getAdapterPosition()).setEmail(s.toString());
+                }
+            });
+            return holder;
         } else if (viewType == TYPE_VEHICLE) {
             VehicleViewHolder holder = new VehicleViewHolder(inflater.inflate(R.layout.user_perfect_vehicle_item, parent, false));
             holder.plateNumber.setOnClickListener(clickForwarder);
@@ -103,7 +121,7 @@ public class UserPerfectInformationAdapter extends BaseRecyclerViewAdapter<UserP
     }
 
     /**
-     * 个人信息行。页面提交时直接读这两个输入框。
+     * 个人信息行。输入的内容随时写回本行的 bean，页面提交时读 bean。
      */
     public class PersonViewHolder extends RecyclerView.ViewHolder {
         public EditText username;
