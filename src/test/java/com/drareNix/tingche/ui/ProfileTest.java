@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -36,6 +37,7 @@ import static com.drareNix.tingche.ui.AccountSteps.nextScreenName;
 import static com.drareNix.tingche.ui.AccountSteps.pickPicture;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +178,46 @@ public class ProfileTest extends TestBackend.Case {
         assertEquals("浙B54321", plate.plate_number);
         assertArrayEquals(PICTURE, server.state().images.get(plate.img).bytes);
         assertArrayEquals(OTHER_PICTURE, server.state().images.get(plate.frontfaceimg).bytes);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h320dp")
+    public void onASmallScreenTheProfileIsCommittedWithTheTypedNameAndEmailAfterTheirRowScrolledAway() throws ReflectiveOperationException {
+        user.pid.clear();
+        TestBackend.login(user);
+        UserInfoActivity centre = TestBackend.userCentre();
+        View banner = ((ViewGroup) centre.findViewById(R.id.confirm)).getChildAt(0);
+        waitFor("the profile banner", () -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        UserPerfectInformationActivity profile = next(UserPerfectInformationActivity.class);
+        RecyclerView rows = profile.findViewById(R.id.recyclerView);
+
+        UserPerfectInformationAdapter.PersonViewHolder person =
+                (UserPerfectInformationAdapter.PersonViewHolder) rows.findViewHolderForLayoutPosition(0);
+        person.username.setText("李四");
+        person.email.setText("li@parking.example");
+        clickRow(rows, 1, R.id.parking_number);
+        TestBackend.typePlate((XKeyboardView) profile.findViewById(R.id.view_keyboard), "浙B54321");
+        clickRow(rows, 1, R.id.driving_license);
+        pickPicture(profile, PICTURE);
+        waitFor("the licence photo", () -> vehicleRow(profile).getDrivingUrl() != null);
+        clickRow(rows, 1, R.id.faceBefore);
+        pickPicture(profile, OTHER_PICTURE);
+        waitFor("the back photo", () -> vehicleRow(profile).getBaceUrl() != null);
+        waitFor("the plate", () -> rowText(rows, 1, R.id.parking_number).equals("浙B54321"));
+
+        // The commit button is in the last row; reaching it moves the name and e-mail row off screen
+        rows.scrollToPosition(2);
+        TestBackend.idle(100);
+        assertNull(rows.findViewHolderForLayoutPosition(0));
+        clickRow(rows, 2, R.id.commit);
+
+        waitForToast("资料已完善");
+        assertTrue(profile.isFinishing());
+        assertEquals("李四", user.username);
+        assertEquals("li@parking.example", user.email);
+        assertEquals(1, user.pid.size());
+        assertEquals("浙B54321", user.pid.get(0).plate_number);
     }
 
     private static void clickRow(RecyclerView rows, int position, int id) {
