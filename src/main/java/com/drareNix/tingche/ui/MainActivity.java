@@ -351,7 +351,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
             @Override
             public void onClick(View view) {
                 // This relies on mapPark being set, which happens before the panel is shown for a
-                // park.
+                // park. A park without coordinates has nowhere to navigate to.
+                if (StringUtil.isNullOrEmpty(mapPark.getLat()) || StringUtil.isNullOrEmpty(mapPark.getLng())) {
+                    return;
+                }
                 eNode = new NaviLatLng(Double.valueOf(mapPark.getLat()), Double.valueOf(mapPark.getLng()));
                 routeplanToNavi(eNode);
             }
@@ -863,10 +866,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements AMap
 
     private void setParkDetails(MapPark mapPark) {
         // Straight-line metres from the user's current position to the park, formatted for
-        // display.
+        // display. A park without coordinates shows no distance.
         cname.setText(mapPark.getCname());
-        int distance = (int) AMapUtils.calculateLineDistance(NMApplicationContext.getInstance().getCurrentLat(), new LatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng())));
-        juli.setText(AMapUtil.getFriendlyLength(distance));
+        juli.setText("");
+        if (!StringUtil.isNullOrEmpty(mapPark.getLat()) && !StringUtil.isNullOrEmpty(mapPark.getLng())) {
+            int distance = (int) AMapUtils.calculateLineDistance(NMApplicationContext.getInstance().getCurrentLat(), new LatLng(Double.parseDouble(mapPark.getLat()), Double.parseDouble(mapPark.getLng())));
+            juli.setText(AMapUtil.getFriendlyLength(distance));
+        }
         parkType.setText(mapPark.getCtype());
         surplus.setText("" + mapPark.getUsable());
 
