@@ -13,6 +13,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.drareNix.tingche.R;
 import com.drareNix.tingche.TestBackend;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import backend.HomeApi;
+import backend.MapApi;
+import backend.Reply;
+import backend.State;
+
 import static com.drareNix.tingche.TestBackend.text;
 import static com.drareNix.tingche.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The map of lots: the lots near the device, a lot's sheet, the filters, the spaces at high zoom. */
@@ -56,6 +63,29 @@ public class MapTest extends TestBackend.Case {
     }
 
     @Test
+    public void aLotWhoseDetailsCarryNoPositionShowsItsSheetWithoutADistanceAndNoRoute() {
+        server.route("/mobile/parking/queryParkingByCkid", request -> {
+            JsonObject park = HomeApi.mapPark(server.state(), server.state().lot(request.param("ckid")));
+            park.addProperty("lat", "");
+            park.addProperty("lng", "");
+            return Reply.result(park);
+        });
+        try {
+            MainActivity map = MapSteps.openMap();
+            TextureMapView view = map.findViewById(R.id.bmapView);
+            MapSteps.waitForPlaces(view.getMap(), IN_VIEW);
+
+            MapScreen.tap(view, WULIN);
+            waitFor("the lot's sheet", () -> text(map, R.id.cname).equals("武林广场地下停车场"));
+            assertEquals("", text(map, R.id.juli));
+            map.findViewById(R.id.navlayout).performClick();
+            assertNull(shadowOf(map).getNextStartedActivity());
+        } finally {
+            MapApi.register(server);
+        }
+    }
+
+    @Test
     public void theFiltersKeepTheSharedTheGeomagneticAndTheChargingLots() {
         MainActivity map = MapSteps.openMap();
         AMap aMap = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap();
@@ -74,7 +104,7 @@ public class MapTest extends TestBackend.Case {
     }
 
     @Test
-    public void zoomedInPastLevel18TheMapShowsEachSpaceOfTheLotAndWhichAreTaken() {
+    public void zoomedInPastLevel18TheMapShowsEachSpaceOfTheLotAndWhichAreTakenAndNoneWhereNoLotLies() {
         server.state().park(null, "HZ001", "004", "浙A11111", System.currentTimeMillis());
         MainActivity map = MapSteps.openMap();
         AMap aMap = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap();
@@ -98,5 +128,27 @@ public class MapTest extends TestBackend.Case {
             }
         }
         assertEquals(Collections.singletonList(3), taken);
+
+        // moved on to where no lot lies, the lot's spaces go with it
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.35, 120.25), 19));
+        waitFor("no spaces", () -> MapScreen.markers(aMap).isEmpty());
+    }
+
+    @Test
+    public void aLotWithoutMappedSpacesNearerTheDeviceLeavesTheSpacesOfTheLotBesideItShown() {
+        State.Lot unmapped = new State.Lot();
+        unmapped.ckid = "HZ901";
+        unmapped.cname = "武林路临时停车点";
+        unmapped.ctype = "TC";
+        unmapped.cdz = "0";
+        unmapped.lat = 30.2718;
+        unmapped.lng = 120.1629;
+        server.state().lots.add(unmapped);
+        MainActivity map = MapSteps.openMap();
+        AMap aMap = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap();
+        MapSteps.waitForPlaces(aMap, "武林广场地下停车场", "凤起路临时停车场", "延安路立体停车库", "文化广场停车场", "环西新村小区", "武林路临时停车点");
+
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(WULIN, 19));
+        waitFor("the spaces of 武林广场地下停车场", () -> MapScreen.markers(aMap).size() == 2 + 20);
     }
 }
