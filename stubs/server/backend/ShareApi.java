@@ -54,6 +54,8 @@ public class ShareApi {
         public double price;
         public String site;
         public String issueTime;
+        /** Stored picture names published with the window, comma separated, or null. */
+        public String img;
         public boolean cancelled;
     }
 
@@ -253,7 +255,7 @@ public class ShareApi {
         JsonObject data = new JsonObject();
         data.addProperty("cname", space.villagename);
         data.addProperty("parkingNumber", space.parkingNumber);
-        data.addProperty("img", space.ckimg);
+        data.addProperty("img", share.img != null ? share.img : space.ckimg);
         data.addProperty("price", HomeApi.money(share.price));
         data.addProperty("issueTime", share.issueTime);
         data.addProperty("shareStartTime", share.startTime);
@@ -343,6 +345,7 @@ public class ShareApi {
         share.endTime = request.param("endTime");
         share.price = price;
         share.site = request.param("site");
+        share.img = request.param("img", null);
         share.issueTime = State.format(System.currentTimeMillis());
         shares.shares.add(share);
         return Reply.result(share.id);

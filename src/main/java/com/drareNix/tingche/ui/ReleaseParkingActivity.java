@@ -25,7 +25,9 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.constants.Config;
 import com.drareNix.tingche.mode.bean.MediaRes;
 import com.drareNix.tingche.mode.bean.MyParking;
+import com.drareNix.tingche.okhttp.WebParameters_Version;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
+import com.drareNix.tingche.okhttp.request.OkHttpRequest;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.AndroidUtil;
 import com.drareNix.tingche.utils.DateUtils;
@@ -56,6 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.puremvc.java.patterns.facade.Facade;
 
@@ -595,7 +598,7 @@ public class ReleaseParkingActivity extends BaseActivity {
     };
 
     public void sendActivity(boolean ispicture) {
-        HashMap<String, String> partem = new HashMap<>();
+        final HashMap<String, String> partem = new HashMap<>();
         // The user id is read from preferences under "user_id".
         partem.put("hyid", PreferenceUtil.readString(context, "user_id"));
         partem.put("cname", myParking.getVillagename());
@@ -606,6 +609,42 @@ public class ReleaseParkingActivity extends BaseActivity {
         partem.put("site", garageAddress.getText().toString().trim());
         partem.put("price", totalprice.getText().toString().trim());
         partem.put("ckid", myParking.getCkid());
+        // With photos, they are uploaded first, all under the part name "imgs", and the returned
+        // names, joined with commas, are published as img. Without photos img is left out.
+        if (ispicture && !mediaItems.isEmpty()) {
+            pairs = new Pair[mediaItems.size()];
+            for (int i = 0; i < mediaItems.size(); i++) {
+                pairs[i] = new Pair<String, File>("imgs", new File(mediaItems.get(i).getFilePath()));
+            }
+            new OkHttpRequest.Builder().url(WebParameters_Version.HTTP_HEADER + "/mobile/ratecod/uploadPhotoFile")
+                    .tag("/mobile/ratecod/uploadPhotoFile")
+                    .files(pairs)
+                    .upload(new MyResultCallback<String>() {
+                        @Override
+                        public void onError(Request request, Exception e) {
+                            closeSubmitDialog();
+                            showToastMessage("发布失败");
+                        }
+
+                        @Override
+                        public void onResponse(String response) {
+                            try {
+                                JSONArray array = new JSONArray(response);
+                                StringBuilder names = new StringBuilder();
+                                for (int i = 0; i < array.length(); i++) {
+                                    names.append(i == 0 ? "" : ",").append(array.getString(i));
+                                }
+                                partem.put("img", names.toString());
+                                requestServer("/mobile/ratecod/addShareInFormations", partem, "releaseParking", stringResultCallback);
+                            } catch (Exception e) {
+                                closeSubmitDialog();
+                                showToastMessage("发布失败");
+                            }
+                        }
+                    });
+            showSubmitDialog("正在发布...");
+            return;
+        }
         // Sent as a form map under the tag "releaseParking". The reply is handled by
         // stringResultCallback.
         requestServer("/mobile/ratecod/addShareInFormations", partem, "releaseParking", stringResultCallback);
