@@ -1,5 +1,6 @@
 package com.drareNix.tingche.ui;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import static com.drareNix.tingche.ui.ShareSteps.item;
 import static com.drareNix.tingche.ui.ShareSteps.mySpaces;
 import static com.drareNix.tingche.ui.UserSteps.albumOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +143,37 @@ public class ShareParkingTest extends TestBackend.Case {
         confirm();
         waitFor("the space to be deleted", details::isFinishing);
         assertTrue(shares.spaces.isEmpty());
+    }
+
+    @Test
+    public void aReviewedSpaceIsPublishedWithAPhoto() throws IOException {
+        ShareApi.Space space = reviewedSpace();
+        MyParkingDetailsActivity details = openFirst(mySpaces());
+        click(details.findViewById(R.id.releasePark));
+        ReleaseParkingActivity publish = next(ReleaseParkingActivity.class);
+        GridView photos = publish.findViewById(R.id.mediaGridView);
+        click(item(photos, 0));
+        UserSteps.takePhoto(publish, Color.BLUE);
+        waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
+        ((EditText) publish.findViewById(R.id.totalprice)).setText("5");
+        click(publish.findViewById(R.id.releasePark));
+
+        waitFor("the window to be published", publish::isFinishing);
+        ShareApi.Share share = shares.currentShare(space);
+        // the one photo's stored name, as the upload answered it
+        assertTrue(server.state().images.containsKey(share.img));
+    }
+
+    @Test
+    public void aReturnedSpaceCallsCustomerService() {
+        reviewedSpace().state = "-1";
+        MyParkingDetailsActivity details = openFirst(mySpaces());
+        click(details.findViewById(R.id.customerService));
+
+        Intent dial = shadowOf(details).getNextStartedActivity();
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + details.getString(R.string.call_phone), dial.getDataString());
     }
 
     /** A space of the user in HZ101 that the back office has let through review. */
