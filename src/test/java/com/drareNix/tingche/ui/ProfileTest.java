@@ -145,28 +145,8 @@ public class ProfileTest extends TestBackend.Case {
 
     @Test
     public void theProfileBannerCompletesNameEmailAndAPlateWithItsLicencePhotos() throws ReflectiveOperationException {
-        user.pid.clear();
-        TestBackend.login(user);
-        UserInfoActivity centre = TestBackend.userCentre();
-        View banner = ((ViewGroup) centre.findViewById(R.id.confirm)).getChildAt(0);
-        waitFor("the profile banner", () -> banner.getVisibility() == View.VISIBLE);
-        banner.performClick();
-        UserPerfectInformationActivity profile = next(UserPerfectInformationActivity.class);
+        UserPerfectInformationActivity profile = filledProfile("张三", "zhang@parking.example");
         RecyclerView rows = profile.findViewById(R.id.recyclerView);
-
-        UserPerfectInformationAdapter.PersonViewHolder person =
-                (UserPerfectInformationAdapter.PersonViewHolder) rows.findViewHolderForLayoutPosition(0);
-        person.username.setText("张三");
-        person.email.setText("zhang@parking.example");
-        clickRow(rows, 1, R.id.parking_number);
-        TestBackend.typePlate((XKeyboardView) profile.findViewById(R.id.view_keyboard), "浙B54321");
-        clickRow(rows, 1, R.id.driving_license);
-        pickPicture(profile, PICTURE);
-        waitFor("the licence photo", () -> vehicleRow(profile).getDrivingUrl() != null);
-        clickRow(rows, 1, R.id.faceBefore);
-        pickPicture(profile, OTHER_PICTURE);
-        waitFor("the back photo", () -> vehicleRow(profile).getBaceUrl() != null);
-        waitFor("the plate", () -> rowText(rows, 1, R.id.parking_number).equals("浙B54321"));
         clickRow(rows, 2, R.id.commit);
 
         waitForToast("资料已完善");
@@ -183,28 +163,8 @@ public class ProfileTest extends TestBackend.Case {
     @Test
     @Config(qualifiers = "w320dp-h320dp")
     public void onASmallScreenTheProfileIsCommittedWithTheTypedNameAndEmailAfterTheirRowScrolledAway() throws ReflectiveOperationException {
-        user.pid.clear();
-        TestBackend.login(user);
-        UserInfoActivity centre = TestBackend.userCentre();
-        View banner = ((ViewGroup) centre.findViewById(R.id.confirm)).getChildAt(0);
-        waitFor("the profile banner", () -> banner.getVisibility() == View.VISIBLE);
-        banner.performClick();
-        UserPerfectInformationActivity profile = next(UserPerfectInformationActivity.class);
+        UserPerfectInformationActivity profile = filledProfile("李四", "li@parking.example");
         RecyclerView rows = profile.findViewById(R.id.recyclerView);
-
-        UserPerfectInformationAdapter.PersonViewHolder person =
-                (UserPerfectInformationAdapter.PersonViewHolder) rows.findViewHolderForLayoutPosition(0);
-        person.username.setText("李四");
-        person.email.setText("li@parking.example");
-        clickRow(rows, 1, R.id.parking_number);
-        TestBackend.typePlate((XKeyboardView) profile.findViewById(R.id.view_keyboard), "浙B54321");
-        clickRow(rows, 1, R.id.driving_license);
-        pickPicture(profile, PICTURE);
-        waitFor("the licence photo", () -> vehicleRow(profile).getDrivingUrl() != null);
-        clickRow(rows, 1, R.id.faceBefore);
-        pickPicture(profile, OTHER_PICTURE);
-        waitFor("the back photo", () -> vehicleRow(profile).getBaceUrl() != null);
-        waitFor("the plate", () -> rowText(rows, 1, R.id.parking_number).equals("浙B54321"));
 
         // The commit button is in the last row; reaching it moves the name and e-mail row off screen
         rows.scrollToPosition(2);
@@ -218,6 +178,36 @@ public class ProfileTest extends TestBackend.Case {
         assertEquals("li@parking.example", user.email);
         assertEquals(1, user.pid.size());
         assertEquals("浙B54321", user.pid.get(0).plate_number);
+    }
+
+    /**
+     * The profile screen, opened from the user centre's banner by a user without plates, with the
+     * name and e-mail typed, plate 浙B54321 and both licence photos picked.
+     */
+    private UserPerfectInformationActivity filledProfile(String name, String email) throws ReflectiveOperationException {
+        user.pid.clear();
+        TestBackend.login(user);
+        UserInfoActivity centre = TestBackend.userCentre();
+        View banner = ((ViewGroup) centre.findViewById(R.id.confirm)).getChildAt(0);
+        waitFor("the profile banner", () -> banner.getVisibility() == View.VISIBLE);
+        banner.performClick();
+        UserPerfectInformationActivity profile = next(UserPerfectInformationActivity.class);
+        RecyclerView rows = profile.findViewById(R.id.recyclerView);
+
+        UserPerfectInformationAdapter.PersonViewHolder person =
+                (UserPerfectInformationAdapter.PersonViewHolder) rows.findViewHolderForLayoutPosition(0);
+        person.username.setText(name);
+        person.email.setText(email);
+        clickRow(rows, 1, R.id.parking_number);
+        TestBackend.typePlate((XKeyboardView) profile.findViewById(R.id.view_keyboard), "浙B54321");
+        clickRow(rows, 1, R.id.driving_license);
+        pickPicture(profile, PICTURE);
+        waitFor("the licence photo", () -> vehicleRow(profile).getDrivingUrl() != null);
+        clickRow(rows, 1, R.id.faceBefore);
+        pickPicture(profile, OTHER_PICTURE);
+        waitFor("the back photo", () -> vehicleRow(profile).getBaceUrl() != null);
+        waitFor("the plate", () -> rowText(rows, 1, R.id.parking_number).equals("浙B54321"));
+        return profile;
     }
 
     private static void clickRow(RecyclerView rows, int position, int id) {
