@@ -25,9 +25,9 @@ import com.drareNix.tingche.R;
 import com.drareNix.tingche.constants.Config;
 import com.drareNix.tingche.mode.bean.MediaRes;
 import com.drareNix.tingche.mode.bean.MyParking;
-import com.drareNix.tingche.okhttp.WebParameters_Version;
+import com.drareNix.tingche.model.impl.ReleaseParkingImpl;
 import com.drareNix.tingche.okhttp.callback.ResultCallback;
-import com.drareNix.tingche.okhttp.request.OkHttpRequest;
+import com.drareNix.tingche.presenter.OnLoadListener;
 import com.drareNix.tingche.ui.base.BaseActivity;
 import com.drareNix.tingche.utils.AndroidUtil;
 import com.drareNix.tingche.utils.DateUtils;
@@ -616,32 +616,33 @@ public class ReleaseParkingActivity extends BaseActivity {
             for (int i = 0; i < mediaItems.size(); i++) {
                 pairs[i] = new Pair<String, File>("imgs", new File(mediaItems.get(i).getFilePath()));
             }
-            new OkHttpRequest.Builder().url(WebParameters_Version.HTTP_HEADER + "/mobile/ratecod/uploadPhotoFile")
-                    .tag("/mobile/ratecod/uploadPhotoFile")
-                    .files(pairs)
-                    .upload(new MyResultCallback<String>() {
-                        @Override
-                        public void onError(Request request, Exception e) {
-                            closeSubmitDialog();
-                            showToastMessage("发布失败");
+            new ReleaseParkingImpl().load(new OnLoadListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    try {
+                        JSONArray array = new JSONArray(response);
+                        StringBuilder names = new StringBuilder();
+                        for (int i = 0; i < array.length(); i++) {
+                            names.append(i == 0 ? "" : ",").append(array.getString(i));
                         }
+                        partem.put("img", names.toString());
+                        requestServer("/mobile/ratecod/addShareInFormations", partem, "releaseParking", stringResultCallback);
+                    } catch (Exception e) {
+                        closeSubmitDialog();
+                        showToastMessage("发布失败");
+                    }
+                }
 
-                        @Override
-                        public void onResponse(String response) {
-                            try {
-                                JSONArray array = new JSONArray(response);
-                                StringBuilder names = new StringBuilder();
-                                for (int i = 0; i < array.length(); i++) {
-                                    names.append(i == 0 ? "" : ",").append(array.getString(i));
-                                }
-                                partem.put("img", names.toString());
-                                requestServer("/mobile/ratecod/addShareInFormations", partem, "releaseParking", stringResultCallback);
-                            } catch (Exception e) {
-                                closeSubmitDialog();
-                                showToastMessage("发布失败");
-                            }
-                        }
-                    });
+                @Override
+                public void onError(int code, String msg) {
+                    closeSubmitDialog();
+                    showToastMessage("发布失败");
+                }
+
+                @Override
+                public void networkError() {
+                }
+            }, pairs);
             showSubmitDialog("正在发布...");
             return;
         }
