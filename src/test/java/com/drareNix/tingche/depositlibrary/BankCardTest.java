@@ -157,7 +157,9 @@ public class BankCardTest extends TestBackend.Case {
         waitFor("the fee rules", () -> ReflectionHelpers.getField(deposit, "exchangeBean"));
         type(deposit, R.id.price, "100");
         click(deposit, R.id.pay);
-        AlertDialog offer = (AlertDialog) waitFor("the largest amount offered", ShadowDialog::getLatestDialog);
+        // the order check's wait dialog shows first, then the offer
+        AlertDialog offer = waitFor("the largest amount offered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         TestBackend.typePayPassword(deposit, "135790");
 
