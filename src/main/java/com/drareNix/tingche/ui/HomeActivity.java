@@ -555,6 +555,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
             timer = null;
         }
         RemindUser.getInstance(this).onDestroy();
+        UpgradeInfo.getInstance(this).onDestroy();
     }
 
     @Override

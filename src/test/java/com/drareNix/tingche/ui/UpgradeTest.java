@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 
 import static com.drareNix.tingche.TestBackend.app;
@@ -83,6 +84,22 @@ public class UpgradeTest extends TestBackend.Case {
         later.performClick();
         upgrade.pause().stop().destroy();
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void theHomeScreenOpenedAgainAfterTheFirstIsClosedAndGoneChecksForTheUpdateItself() {
+        WeakReference<HomeActivity> first = new WeakReference<HomeActivity>(TestBackend.startApp(HomeActivity.class));
+        waitFor("the upgrade screen", () -> shadowOf(app()).getNextStartedActivity());
+        TestBackend.closeScreens();
+        waitFor("the closed home screen to be collected", () -> {
+            System.gc();
+            return first.get() == null;
+        });
+
+        PreferenceUtil.remove(app(), "update_count");
+        TestBackend.startApp(HomeActivity.class);
+        Intent intent = waitFor("the upgrade screen", () -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(UpgradeActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     private UpgradeActivity openUpgradeScreen() {
